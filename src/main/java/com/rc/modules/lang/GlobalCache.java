@@ -1,0 +1,7 @@
+package com.rc.modules.lang;
+
+/**
+ * 系统全局缓存。
+ */
+public class GlobalCache {
+}
