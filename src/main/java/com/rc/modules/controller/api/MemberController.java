@@ -7,7 +7,7 @@ import com.rc.common.utils.RandomUtils;
 import com.rc.common.utils.SMS;
 import com.rc.common.utils.SnUtils;
 import com.rc.common.utils.http.HttpClient;
-import com.rc.common.utils.http.HttpsClient;
+import org.weixin4j.http.HttpsClient;
 import com.rc.modules.entity.Family;
 import com.rc.modules.entity.GroupRecord;
 import com.rc.modules.entity.MemberRecord;

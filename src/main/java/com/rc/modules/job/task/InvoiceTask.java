@@ -17,6 +17,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.scheduling.annotation.EnableScheduling;
+import org.springframework.scheduling.annotation.Scheduled;
 
 /**
  * <p>根据 Invoice 对象的 fpqqlsh 字段
@@ -52,6 +53,7 @@ public class InvoiceTask {
     /**
      * <p>查询需要开发票的数据并开具发票</p>
      */
+    @Scheduled(fixedDelayString = "${invoice.period}")
     public void first() {
 
         // 查询需要开具发票的数据
