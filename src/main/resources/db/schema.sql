@@ -6,8 +6,8 @@ USE health_api;
 CREATE TABLE `t_active_code` (
   `id` varchar(64) NOT NULL,
   `create_by` varchar(64),
-  `create_date` datetime,
-  `create_time` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
+  `create_time` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_by` varchar(64),
   `update_date` datetime,
   `update_time` datetime,
@@ -21,8 +21,8 @@ CREATE TABLE `t_active_code` (
 CREATE TABLE `t_advert` (
   `id` varchar(64) NOT NULL,
   `create_by` varchar(64),
-  `create_date` datetime,
-  `create_time` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
+  `create_time` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_by` varchar(64),
   `update_date` datetime,
   `update_time` datetime,
@@ -40,8 +40,8 @@ CREATE TABLE `t_advert` (
 CREATE TABLE `t_agreement` (
   `id` varchar(64) NOT NULL,
   `create_by` varchar(64),
-  `create_date` datetime,
-  `create_time` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
+  `create_time` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_by` varchar(64),
   `update_date` datetime,
   `update_time` datetime,
@@ -68,8 +68,8 @@ CREATE TABLE `t_area` (
 CREATE TABLE `t_family` (
   `id` varchar(64) NOT NULL,
   `create_by` varchar(64),
-  `create_date` datetime,
-  `create_time` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
+  `create_time` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_by` varchar(64),
   `update_date` datetime,
   `update_time` datetime,
@@ -86,7 +86,7 @@ CREATE TABLE `t_family` (
 
 CREATE TABLE `files` (
   `id` bigint NOT NULL AUTO_INCREMENT,
-  `create_date` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
   `modify_date` datetime,
   `name` varchar(255),
   `absolute` varchar(255),
@@ -100,8 +100,8 @@ CREATE TABLE `files` (
 CREATE TABLE `t_group_reccord` (
   `id` varchar(64) NOT NULL,
   `create_by` varchar(64),
-  `create_date` datetime,
-  `create_time` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
+  `create_time` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_by` varchar(64),
   `update_date` datetime,
   `update_time` datetime,
@@ -118,8 +118,8 @@ CREATE TABLE `t_group_reccord` (
 CREATE TABLE `t_group_user` (
   `id` varchar(64) NOT NULL,
   `create_by` varchar(64),
-  `create_date` datetime,
-  `create_time` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
+  `create_time` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_by` varchar(64),
   `update_date` datetime,
   `update_time` datetime,
@@ -132,8 +132,8 @@ CREATE TABLE `t_group_user` (
 CREATE TABLE `t_hh_push_record` (
   `id` varchar(64) NOT NULL,
   `create_by` varchar(64),
-  `create_date` datetime,
-  `create_time` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
+  `create_time` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_by` varchar(64),
   `update_date` datetime,
   `update_time` datetime,
@@ -151,8 +151,8 @@ CREATE TABLE `t_hh_push_record` (
 CREATE TABLE `t_inquiry_record` (
   `id` varchar(64) NOT NULL,
   `create_by` varchar(64),
-  `create_date` datetime,
-  `create_time` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
+  `create_time` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_by` varchar(64),
   `update_date` datetime,
   `update_time` datetime,
@@ -188,7 +188,7 @@ CREATE TABLE `t_invoice` (
   `open_status` int,
   `fpqqlsh` varchar(255),
   `user_id` varchar(255),
-  `create_date` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_date` datetime,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET=utf8mb4;
@@ -196,8 +196,8 @@ CREATE TABLE `t_invoice` (
 CREATE TABLE `t_lt_appointment` (
   `id` varchar(64) NOT NULL,
   `create_by` varchar(64),
-  `create_date` datetime,
-  `create_time` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
+  `create_time` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_by` varchar(64),
   `update_date` datetime,
   `update_time` datetime,
@@ -219,8 +219,8 @@ CREATE TABLE `t_lt_appointment` (
 CREATE TABLE `t_lt_depart` (
   `id` varchar(64) NOT NULL,
   `create_by` varchar(64),
-  `create_date` datetime,
-  `create_time` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
+  `create_time` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_by` varchar(64),
   `update_date` datetime,
   `update_time` datetime,
@@ -234,8 +234,8 @@ CREATE TABLE `t_lt_depart` (
 CREATE TABLE `t_lt_hospital` (
   `id` varchar(64) NOT NULL,
   `create_by` varchar(64),
-  `create_date` datetime,
-  `create_time` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
+  `create_time` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_by` varchar(64),
   `update_date` datetime,
   `update_time` datetime,
@@ -251,8 +251,8 @@ CREATE TABLE `t_lt_hospital` (
 CREATE TABLE `t_manager_invite` (
   `id` varchar(64) NOT NULL,
   `create_by` varchar(64),
-  `create_date` datetime,
-  `create_time` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
+  `create_time` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_by` varchar(64),
   `update_date` datetime,
   `update_time` datetime,
@@ -267,8 +267,8 @@ CREATE TABLE `t_manager_invite` (
 CREATE TABLE `t_member_record` (
   `id` varchar(64) NOT NULL,
   `create_by` varchar(64),
-  `create_date` datetime,
-  `create_time` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
+  `create_time` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_by` varchar(64),
   `update_date` datetime,
   `update_time` datetime,
@@ -293,7 +293,7 @@ CREATE TABLE `t_member_record` (
 
 CREATE TABLE `t_message_log` (
   `id` bigint NOT NULL AUTO_INCREMENT,
-  `create_date` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
   `modify_date` datetime,
   `ip` varchar(255),
   `mobile` varchar(255),
@@ -306,7 +306,7 @@ CREATE TABLE `t_message_log` (
 
 CREATE TABLE `t_payment` (
   `id` bigint NOT NULL AUTO_INCREMENT,
-  `create_date` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
   `modify_date` datetime,
   `sn` varchar(255),
   `pay_sn` varchar(255),
@@ -322,8 +322,8 @@ CREATE TABLE `t_payment` (
 CREATE TABLE `t_property_invite` (
   `id` varchar(64) NOT NULL,
   `create_by` varchar(64),
-  `create_date` datetime,
-  `create_time` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
+  `create_time` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_by` varchar(64),
   `update_date` datetime,
   `update_time` datetime,
@@ -337,8 +337,8 @@ CREATE TABLE `t_property_invite` (
 CREATE TABLE `t_role_change_record` (
   `id` varchar(64) NOT NULL,
   `create_by` varchar(64),
-  `create_date` datetime,
-  `create_time` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
+  `create_time` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_by` varchar(64),
   `update_date` datetime,
   `update_time` datetime,
@@ -351,8 +351,8 @@ CREATE TABLE `t_role_change_record` (
 CREATE TABLE `t_science_video` (
   `id` varchar(64) NOT NULL,
   `create_by` varchar(64),
-  `create_date` datetime,
-  `create_time` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
+  `create_time` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_by` varchar(64),
   `update_date` datetime,
   `update_time` datetime,
@@ -369,8 +369,8 @@ CREATE TABLE `t_science_video` (
 CREATE TABLE `t_session_key` (
   `id` varchar(64) NOT NULL,
   `create_by` varchar(64),
-  `create_date` datetime,
-  `create_time` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
+  `create_time` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_by` varchar(64),
   `update_date` datetime,
   `update_time` datetime,
@@ -383,8 +383,8 @@ CREATE TABLE `t_session_key` (
 CREATE TABLE `t_set_package` (
   `id` varchar(64) NOT NULL,
   `create_by` varchar(64),
-  `create_date` datetime,
-  `create_time` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
+  `create_time` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_by` varchar(64),
   `update_date` datetime,
   `update_time` datetime,
@@ -403,8 +403,8 @@ CREATE TABLE `t_set_package` (
 CREATE TABLE `T_SYS_CODE_INFO` (
   `id` varchar(64) NOT NULL,
   `create_by` varchar(64),
-  `create_date` datetime,
-  `create_time` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
+  `create_time` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_by` varchar(64),
   `update_date` datetime,
   `update_time` datetime,
@@ -420,8 +420,8 @@ CREATE TABLE `T_SYS_CODE_INFO` (
 CREATE TABLE `t_sys_config` (
   `id` varchar(64) NOT NULL,
   `create_by` varchar(64),
-  `create_date` datetime,
-  `create_time` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
+  `create_time` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_by` varchar(64),
   `update_date` datetime,
   `update_time` datetime,
@@ -433,7 +433,7 @@ CREATE TABLE `t_sys_config` (
 
 CREATE TABLE `t_health_record` (
   `id` varchar(64) NOT NULL,
-  `create_date` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
   `functioncode` varchar(255),
   `user_id` varchar(255),
   `cardno` varchar(255),
@@ -494,7 +494,7 @@ CREATE TABLE `t_health_record` (
 
 CREATE TABLE `t_last_health_result` (
   `id` varchar(64) NOT NULL,
-  `create_date` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_date` datetime,
   `functioncode` varchar(255),
   `user_id` varchar(255),
@@ -601,7 +601,7 @@ CREATE TABLE `t_user_info` (
   `is_member` varchar(255) DEFAULT '0',
   `member_end_date` datetime,
   `is_delete` varchar(255) DEFAULT '0',
-  `create_date` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_date` datetime,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET=utf8mb4;
@@ -609,8 +609,8 @@ CREATE TABLE `t_user_info` (
 CREATE TABLE `t_withdrawal` (
   `id` varchar(64) NOT NULL,
   `create_by` varchar(64),
-  `create_date` datetime,
-  `create_time` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
+  `create_time` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_by` varchar(64),
   `update_date` datetime,
   `update_time` datetime,
@@ -635,8 +635,8 @@ CREATE TABLE `t_withdrawal` (
 CREATE TABLE `t_worker` (
   `id` varchar(64) NOT NULL,
   `create_by` varchar(64),
-  `create_date` datetime,
-  `create_time` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
+  `create_time` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_by` varchar(64),
   `update_date` datetime,
   `update_time` datetime,
@@ -649,8 +649,8 @@ CREATE TABLE `t_worker` (
 CREATE TABLE `t_yjy_push_record` (
   `id` varchar(64) NOT NULL,
   `create_by` varchar(64),
-  `create_date` datetime,
-  `create_time` datetime,
+  `create_date` datetime DEFAULT CURRENT_TIMESTAMP,
+  `create_time` datetime DEFAULT CURRENT_TIMESTAMP,
   `update_by` varchar(64),
   `update_date` datetime,
   `update_time` datetime,

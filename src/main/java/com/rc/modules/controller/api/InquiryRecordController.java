@@ -188,6 +188,7 @@ public class InquiryRecordController extends ApiBaseController{
 			record.setReportPic(object.getString("reportPic"));
 			record.setCreateDate(new Date());
 			record.setCreateTime(new Date());
+			record.setCreateBy(user.getId());
 			inquiryRecordService.save(record);
 			res = new ResponseData(ResponseData.Status.success, ApiErrorCode.REQUEST_SUCCESS, "保存成功");
 			pushRecord.setResCode("0");
