@@ -4,6 +4,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.qcloud.services.scf.runtime.events.APIGatewayProxyRequestEvent;
 import example.MyHandler;
 import java.io.File;
+import java.io.IOException;
+import java.net.Socket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -26,7 +28,10 @@ import java.util.concurrent.TimeUnit;
 public abstract class ApiTestSupport {
 
     protected static final String BASE = "http://localhost:8080/health-api";
-    private static final HttpClient HTTP = HttpClient.newHttpClient();
+    /** Made on first use, after the stand-in has written the trust store the JVM's TLS reads. */
+    private static final class Http {
+        static final HttpClient CLIENT = HttpClient.newHttpClient();
+    }
     private static boolean started;
 
     protected ApiTestSupport() {
@@ -47,8 +52,47 @@ public abstract class ApiTestSupport {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        startStandIn();
         invoke("POST", "/health-api/api/index/info", "{}", null);
         started = true;
+    }
+
+    /** The stand-in server for the outside services (stubs/StandIn.java), unless one already runs. */
+    private static void startStandIn() {
+        if (listening()) {
+            return;
+        }
+        try {
+            Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/StandIn.java", "target/standin")
+                    .redirectErrorStream(true).redirectOutput(new File("target/standin.log")).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
+            for (int i = 0; i < 300 && !listening(); i++) {
+                Thread.sleep(100);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        if (!listening()) {
+            throw new IllegalStateException("stand-in did not start, see target/standin.log");
+        }
+    }
+
+    private static boolean listening() {
+        try (Socket s = new Socket("127.0.0.1", 443)) {
+            return new File("target/standin/hosts").exists();
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** The last SMS the stand-in delivered to a number, or "". */
+    protected static String lastSms(String mobile) {
+        try {
+            return Http.CLIENT.send(HttpRequest.newBuilder(URI.create("http://localhost/_standin/sms?mobile=" + mobile)).build(),
+                    HttpResponse.BodyHandlers.ofString()).body();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** One request through the serverless entry point; returns the decoded reply body. */
@@ -89,14 +133,14 @@ public abstract class ApiTestSupport {
 
     protected static JSONObject send(HttpRequest request) {
         try {
-            return JSONObject.parseObject(HTTP.send(request, HttpResponse.BodyHandlers.ofString()).body());
+            return JSONObject.parseObject(Http.CLIENT.send(request, HttpResponse.BodyHandlers.ofString()).body());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
 
     protected static Connection db() throws Exception {
-        return DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/health_api", "root", "");
+        return DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/health_api?sessionVariables=time_zone='+08:00'", "root", "");
     }
 
     protected static int sql(String sql, Object... args) {

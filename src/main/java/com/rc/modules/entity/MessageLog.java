@@ -45,11 +45,11 @@ public class MessageLog extends BaseEntity{
 
 
 	/**
-	 * True once 10000 ms (ten seconds) have passed since sendDate. Throws NullPointerException if
-	 * sendDate is unset.
+	 * True once 60000 ms (sixty seconds), the resend interval the SMS reply names, have passed since
+	 * sendDate. Throws NullPointerException if sendDate is unset.
 	 */
 	public boolean isOutInterval(){
-		return new Date().getTime() - getSendDate().getTime() >= 10 * 1000;
+		return new Date().getTime() - getSendDate().getTime() >= 60 * 1000;
 	}
 
 	public String getIp() {

@@ -74,9 +74,9 @@ public class LoginController extends ApiBaseController {
         // 判断IP或手机号今天是否发送过多
         String ip = request.getRemoteHost();
         Long count = this.messageLogService.findCountByIp(ip);
-        // The IP limit uses strict greater-than, so one more message than the configured maximum
-        // gets through. The mobile limit below uses greater-or-equal.
-        if(count > setting.getIpMaxMsgPerDay()){
+        // The IP limit uses greater-or-equal, like the mobile limit below, so at most the
+        // configured maximum gets through.
+        if(count >= setting.getIpMaxMsgPerDay()){
             return new ResponseData(ResponseData.Status.error, ApiErrorCode.COMMON_ERROR, "短信发送量达到每日上限，请明天再进行操作！");
         }
         Long times = this.messageLogService.findCountByMobile(mobile);
