@@ -703,7 +703,7 @@ INSERT INTO t_sys_config (id, config_code, config_value, remark) VALUES
 ('c19', 'hhSubDomain', 'health', '合作方子域'),
 ('c20', 'hhDept', 'family', '合作方科室'),
 ('c21', 'profileName', 'prod', '合作方环境'),
-('c22', 'wxMsgHttpUrl', 'http://localhost/cgi-bin/message/subscribe/send', '小程序订阅消息地址'),
+('c22', 'wxMsgHttpUrl', 'https://api.weixin.qq.com/cgi-bin/message/subscribe/send', '小程序订阅消息地址'),
 ('c23', 'baidu_url', 'http://localhost/rest/2.0/ocr/v1/idcard', '百度身份证识别'),
 ('c24', 'access_token', 'health-api-ocr-token', '百度OCR令牌'),
 ('c25', 'clerk', '王静', '开票人'),

@@ -1,6 +1,8 @@
 package com.rc;
 
 import com.alibaba.fastjson.JSONObject;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
 import com.qcloud.services.scf.runtime.events.APIGatewayProxyRequestEvent;
 import example.MyHandler;
 import java.io.File;
@@ -29,10 +31,12 @@ public abstract class ApiTestSupport {
 
     protected static final String BASE = "http://localhost:8080/health-api";
     /** Made on first use, after the stand-in has written the trust store the JVM's TLS reads. */
-    private static final class Http {
+    static final class Http {
         static final HttpClient CLIENT = HttpClient.newHttpClient();
     }
     private static boolean started;
+    /** The mail server the application's invoice mail goes to (spring.mail.* in the settings). */
+    protected static final GreenMail MAIL = new GreenMail(new ServerSetup(3025, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
 
     protected ApiTestSupport() {
         start();
@@ -53,6 +57,11 @@ public abstract class ApiTestSupport {
             throw new IllegalStateException(e);
         }
         startStandIn();
+        MAIL.start();
+        MAIL.setUser("invoice@health.local", "invoice@health.local", "invoice");
+        // the invoice query runs every second, the open-API SDK talks to the stand-in
+        System.setProperty("invoice.period", "1000");
+        System.setProperty("nnopen.url", "http://localhost/open");
         invoke("POST", "/health-api/api/index/info", "{}", null);
         started = true;
     }
@@ -87,8 +96,17 @@ public abstract class ApiTestSupport {
 
     /** The last SMS the stand-in delivered to a number, or "". */
     protected static String lastSms(String mobile) {
+        return standInGet("/_standin/sms?mobile=" + mobile);
+    }
+
+    /** The last request a stand-in service received, or "". */
+    protected static String standIn(String service) {
+        return standInGet("/_standin/last?service=" + service);
+    }
+
+    private static String standInGet(String path) {
         try {
-            return Http.CLIENT.send(HttpRequest.newBuilder(URI.create("http://localhost/_standin/sms?mobile=" + mobile)).build(),
+            return Http.CLIENT.send(HttpRequest.newBuilder(URI.create("http://localhost" + path)).build(),
                     HttpResponse.BodyHandlers.ofString()).body();
         } catch (Exception e) {
             throw new IllegalStateException(e);

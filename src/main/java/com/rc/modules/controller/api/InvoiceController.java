@@ -70,6 +70,7 @@ public class InvoiceController extends ApiBaseController {
      * bankAccount 开户账户
      * price 开票金额
      * orderId 订单号
+     * receiverEmail 收票邮箱（开具后发票 PDF 发往此邮箱）
      */
     @PostMapping(value = {"/invoice"})
     @Transactional
@@ -139,6 +140,7 @@ public class InvoiceController extends ApiBaseController {
         }
         invoice.setName(name);
         invoice.setReceiveMobile(mobile);
+        invoice.setReceiverEmail(data.getString("receiverEmail"));
         // These fields are required only for titleType 1. For the personal title type they are
         // neither validated nor added to the order payload.
         if (titleType == 1) {
@@ -201,6 +203,9 @@ public class InvoiceController extends ApiBaseController {
         // "order".
         postData = "order=" + DESDZFP.encrypt(postData);
         String SendUrl = "http://nnfpbox.nuonuocs.cn/shop/buyer/allow/cxfKp/cxfServerKpOrderSync.action";
+        // The service answers the request serial number (fpqqlsh) that InvoiceTask later queries by.
+        JSONObject sendResult = client.okHttpPostBody(SendUrl, postData);
+        invoice.setFpqqlsh(sendResult == null ? null : sendResult.getString("fpqqlsh"));
         // Open status 0 and isOpen "0" record the invoice as requested but not yet issued, which
         // matches the "please wait" reply.
         invoice.setOpenStatus(0);

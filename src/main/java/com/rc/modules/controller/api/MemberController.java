@@ -109,7 +109,7 @@ public class MemberController extends ApiBaseController {
 		if(pac==null){
 			return new ResponseData(ResponseData.Status.error, ApiErrorCode.NOT_EXIST_PACKAGE, "套餐不存在");
 		}
-		if("PD.2".equals(m.getRoleType())){
+		if("PD2".equals(m.getRoleType())){
 			//物业经理
 			return new ResponseData(ResponseData.Status.error, ApiErrorCode.NOT_OPT_MANAGER,"物业经理享有免费使用视频问诊权益，无需重复开通");
 		}
@@ -118,7 +118,7 @@ public class MemberController extends ApiBaseController {
 		Double amount = pac.getPrice();
 		MemberRecord mem = new MemberRecord();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		if("LV.2".equals(m.getRoleType())){
+		if("LV2".equals(m.getRoleType())){
 			//按有效记录数给予优惠
 			int num = memberRecordService.countValidNum(m.getId());
 			if(num>=10 && num<=20){
@@ -296,8 +296,8 @@ public class MemberController extends ApiBaseController {
 				yjyPushRecordService.save(record);
 			}
 			//更新用户信息
-			if("LV.0".equals(m.getRoleType())){
-				m.setRoleType("LV.1");
+			if("LV0".equals(m.getRoleType())){
+				m.setRoleType("LV1");
 			}
 			m.setIsMember("1");
 			m.setMemberEndDate(endDate);
@@ -357,6 +357,11 @@ public class MemberController extends ApiBaseController {
 				pushData.put("phone_number9", map3);
                 json.put("data", pushData);
                 HttpsClient https= new HttpsClient();
+                try {
+                    https.post(url, json);
+                } catch (WeixinException e) {
+                    e.printStackTrace();
+                }
 			}
 			Map<String, Object> data = new HashMap<String, Object>();
 			data.put("isCanPay", "0");
@@ -392,7 +397,7 @@ public class MemberController extends ApiBaseController {
 		if(pac==null){
 			return new ResponseData(ResponseData.Status.error, ApiErrorCode.NOT_EXIST_PACKAGE, "套餐不存在");
 		}
-		if("PD.2".equals(m.getRoleType())){
+		if("PD2".equals(m.getRoleType())){
 			//物业经理
 			return new ResponseData(ResponseData.Status.error, ApiErrorCode.NOT_OPT_MANAGER,"物业经理享有免费使用视频问诊权益，无需重复开通");
 		}
@@ -545,7 +550,7 @@ public class MemberController extends ApiBaseController {
 		if(date.compareTo(groupRecord.getEndDate())>=0  || "1".equals(groupRecord.getIsDelete())){
 			return new ResponseData(ResponseData.Status.error, ApiErrorCode.FINISHED_GROUP,"拼团已结束");
 		}
-		if("PD.2".equals(m.getRoleType())){
+		if("PD2".equals(m.getRoleType())){
 			//物业经理
 			return new ResponseData(ResponseData.Status.error, ApiErrorCode.NOT_OPT_MANAGER,"物业经理享有免费使用视频问诊权益，无需重复开通");
 		}

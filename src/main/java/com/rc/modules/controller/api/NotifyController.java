@@ -274,7 +274,7 @@ public class NotifyController {
 		} else {
 			ssb.append("先生/女士");
 		}
-		params.put("customerNameSex", m.getName() + "先生/女士");
+		params.put("customerNameSex", ssb.toString());
 		params.put("endTime", sdf.format(mem.getEndDate()));
 		String phoneNum = m.getMobile();
 		params.put("phoneNum", phoneNum);
@@ -318,6 +318,11 @@ public class NotifyController {
 
 			json.put("data", pushData);
 			HttpsClient hc = new HttpsClient();
+			try {
+				hc.post(url, json);
+			} catch (WeixinException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -489,7 +494,7 @@ public class NotifyController {
 		} else {
 			ssb.append("先生/女士");
 		}
-		params.put("customerNameSex", m.getName() + "先生/女士");
+		params.put("customerNameSex", ssb.toString());
 		params.put("endTime", sdf.format(mem.getEndDate()));
 		String phoneNum = m.getMobile();
 		params.put("phoneNum", phoneNum);
@@ -533,6 +538,11 @@ public class NotifyController {
 
 			json.put("data", pushData);
 			HttpsClient hc = new HttpsClient();
+			try {
+				hc.post(url, json);
+			} catch (WeixinException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

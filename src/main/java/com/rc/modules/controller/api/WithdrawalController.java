@@ -48,6 +48,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
 import org.weixin4j.util.SignUtil;
 
 @Controller("apiWithdrawalController")
+@ResponseBody
 @RequestMapping("/api/withdrawal")
 public class WithdrawalController extends ApiBaseController {
 
