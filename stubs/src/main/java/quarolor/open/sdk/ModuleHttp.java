@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
 
 class ModuleHttp {
@@ -42,7 +43,7 @@ class ModuleHttp {
     }
 
     static String sendForm(String url, String form) throws IOException {
-        java.util.HashMap<String, String> header = new java.util.HashMap<>();
+        Map<String, String> header = new HashMap<>();
         header.put("Content-type", "application/x-www-form-urlencoded;charset=UTF-8");
         return sendSyncHttp(url, header, form);
     }
