@@ -105,12 +105,7 @@ public abstract class ApiTestSupport {
     }
 
     private static String standInGet(String path) {
-        try {
-            return Http.CLIENT.send(HttpRequest.newBuilder(URI.create("http://localhost" + path)).build(),
-                    HttpResponse.BodyHandlers.ofString()).body();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return text(HttpRequest.newBuilder(URI.create("http://localhost" + path)).build());
     }
 
     /** One request through the serverless entry point; returns the decoded reply body. */
@@ -150,8 +145,13 @@ public abstract class ApiTestSupport {
     }
 
     protected static JSONObject send(HttpRequest request) {
+        return JSONObject.parseObject(text(request));
+    }
+
+    /** The reply body of a request, as text. */
+    protected static String text(HttpRequest request) {
         try {
-            return JSONObject.parseObject(Http.CLIENT.send(request, HttpResponse.BodyHandlers.ofString()).body());
+            return Http.CLIENT.send(request, HttpResponse.BodyHandlers.ofString()).body();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import javax.crypto.Cipher;
@@ -88,10 +87,9 @@ class InvoiceAndPayoutTest extends ApiTestSupport {
         Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("yzh3deskey24bytes0123456".getBytes(StandardCharsets.UTF_8), "DESede"));
         String data = Base64.getEncoder().encodeToString(cipher.doFinal(json.getBytes(StandardCharsets.UTF_8)));
-        return Http.CLIENT.send(HttpRequest.newBuilder(URI.create(BASE + "/api/withdrawal/notify"))
+        return text(HttpRequest.newBuilder(URI.create(BASE + "/api/withdrawal/notify"))
                 .header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString("data=" + URLEncoder.encode(data, StandardCharsets.UTF_8) + "&mess=m1&timestamp=1")).build(),
-                HttpResponse.BodyHandlers.ofString()).body();
+                .POST(HttpRequest.BodyPublishers.ofString("data=" + URLEncoder.encode(data, StandardCharsets.UTF_8) + "&mess=m1&timestamp=1")).build());
     }
 
     @Test

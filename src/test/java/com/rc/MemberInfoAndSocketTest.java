@@ -55,6 +55,9 @@ class MemberInfoAndSocketTest extends ApiTestSupport {
         WebSocket ws = HttpClient.newHttpClient().newWebSocketBuilder()
                 .buildAsync(URI.create("ws://localhost:8080/health-api/websocket/" + token), new WebSocket.Listener() { })
                 .get(10, TimeUnit.SECONDS);
+        for (int i = 0; i < 50 && !MsgWebSocket.webSocketMap.containsKey(token); i++) {
+            Thread.sleep(100);
+        }
         assertTrue(MsgWebSocket.webSocketMap.containsKey(token));
         ws.sendText("hello", true).get(5, TimeUnit.SECONDS);
         ws.sendClose(WebSocket.NORMAL_CLOSURE, "bye").get(5, TimeUnit.SECONDS);

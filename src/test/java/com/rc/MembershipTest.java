@@ -39,12 +39,8 @@ class MembershipTest extends ApiTestSupport {
         String xml = "<xml><return_code><![CDATA[SUCCESS]]></return_code><result_code><![CDATA[SUCCESS]]></result_code>"
                 + "<out_trade_no><![CDATA[" + sn + "]]></out_trade_no><total_fee>" + totalFee + "</total_fee>"
                 + "<transaction_id><![CDATA[42000" + unique() + "]]></transaction_id><time_end>20261201103000</time_end></xml>";
-        try {
-            return Http.CLIENT.send(HttpRequest.newBuilder(URI.create(BASE + path)).header("Content-Type", "text/xml")
-                    .POST(HttpRequest.BodyPublishers.ofString(xml)).build(), java.net.http.HttpResponse.BodyHandlers.ofString()).body();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return text(HttpRequest.newBuilder(URI.create(BASE + path)).header("Content-Type", "text/xml")
+                .POST(HttpRequest.BodyPublishers.ofString(xml)).build());
     }
 
     static String paymentSn(String memberId) {
