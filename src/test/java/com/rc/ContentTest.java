@@ -5,11 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import java.io.File;
 import java.net.URI;
 import java.net.http.HttpRequest;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import org.junit.jupiter.api.Test;
 
 /** J12 agreements, J13 areas, J14 upload, J19 home page, J28 package, J29 science videos. */
@@ -49,13 +47,12 @@ class ContentTest extends ApiTestSupport {
     }
 
     @Test
-    void uploadStoresFileAndReturnsItsUrl() throws Exception {
+    void uploadStoresFileAndServesItAtItsUrl() throws Exception {
         JSONObject r = upload("/api/common/upload", "face.png", "png-bytes".getBytes(StandardCharsets.UTF_8));
         assertTrue(ok(r));
         String url = r.getJSONObject("data").getString("url");
         assertTrue(url.startsWith("http://localhost:8080/health-api/upload/avatar/") && url.endsWith(".png"), url);
-        File stored = new File(System.getProperty("java.io.tmpdir"), "avatar/" + url.substring(url.lastIndexOf('/') + 1));
-        assertEquals("png-bytes", Files.readString(stored.toPath()));
+        assertEquals("png-bytes", text(HttpRequest.newBuilder(URI.create(url)).GET().build()));
     }
 
     @Test

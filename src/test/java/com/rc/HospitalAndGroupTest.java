@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import java.text.SimpleDateFormat;
 import org.junit.jupiter.api.Test;
 
 /** J16 hospitals, J17 appointments, J18 group purchase. */
@@ -34,7 +35,7 @@ class HospitalAndGroupTest extends ApiTestSupport {
     }
 
     @Test
-    void appointmentListInfoAndCancel() {
+    void appointmentListInfoAndCancel() throws Exception {
         String token = newUser("挂号");
         assertEquals("请选择医院", post("/api/lt/appointment", "{\"userName\":\"乙\",\"mobile\":\"13800000000\"}", token).getString("msg"));
         assertTrue(ok(post("/api/lt/appointment", "{\"userName\":\"乙\",\"mobile\":\"13800000000\",\"hospital\":\"h3\",\"depart\":\"d3\"}", token)));
@@ -43,7 +44,10 @@ class HospitalAndGroupTest extends ApiTestSupport {
         String id = list.getJSONObject(0).getString("id");
         assertTrue(list.getJSONObject(0).getString("sn").startsWith("LT"));
 
-        assertEquals("乙", post("/api/lt/appointInfo", "{\"id\":\"" + id + "\"}", token).getJSONObject("data").getString("userName"));
+        JSONObject info = post("/api/lt/appointInfo", "{\"id\":\"" + id + "\"}", token).getJSONObject("data");
+        assertEquals("乙", info.getString("userName"));
+        long made = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(info.getString("createDate")).getTime();
+        assertTrue(Math.abs(System.currentTimeMillis() - made) < 60_000, info.getString("createDate"));
         String stranger = newUser("旁人");
         assertEquals("预约记录不存在", post("/api/lt/appointInfo", "{\"id\":\"" + id + "\"}", stranger).getString("msg"));
         assertEquals("预约订单不存在", post("/api/lt/calcelAppoint", "{\"id\":\"" + id + "\"}", stranger).getString("msg"));

@@ -61,6 +61,7 @@ class MembershipTest extends ApiTestSupport {
         JSONArray costs = post("/api/member/costList", "{}", token).getJSONObject("data").getJSONArray("costList");
         assertEquals(1, costs.size());
         assertEquals("0", costs.getJSONObject(0).getString("payStatus"));
+        assertEquals("家庭视频问诊年卡", costs.getJSONObject(0).getString("costName"));
     }
 
     @Test
@@ -133,6 +134,7 @@ class MembershipTest extends ApiTestSupport {
         JSONArray earnings = post("/api/member/earningList", "{}", recommender).getJSONObject("data").getJSONArray("costList");
         assertEquals(1, earnings.size());
         assertEquals(50.0, earnings.getJSONObject(0).getDoubleValue("recommendFee"));
+        assertEquals("家庭视频问诊年卡", earnings.getJSONObject(0).getString("packageName"));
         assertEquals("1", post("/api/member/costList", "{}", token).getJSONObject("data").getJSONArray("costList").getJSONObject(0).getString("payStatus"));
     }
 
@@ -141,6 +143,7 @@ class MembershipTest extends ApiTestSupport {
         String leader = member("团长");
         post("/api/group/initiateGroup", "{\"packageId\":\"pkg1\"}", leader);
         String groupId = scalar("select id from t_group_reccord where user_id = ?", userId(leader));
+        validRecommended(userId(leader), 8);
         for (int i = 1; i <= 3; i++) {
             String token = member("团员" + i);
             JSONObject pay = post("/api/member/openMemberByGroup", "{\"packageId\":\"pkg1\",\"groupId\":\"" + groupId + "\"}", token).getJSONObject("data");
@@ -149,6 +152,7 @@ class MembershipTest extends ApiTestSupport {
         }
         assertEquals("1", scalar("select is_delete from t_group_reccord where id = ?", groupId));
         assertEquals(90.0, Double.parseDouble(scalar("select balance from t_user_info where token = ?", leader)));
+        assertEquals("LV2", scalar("select role_type from t_user_info where token = ?", leader));
         assertEquals(3, post("/api/group/groupDetail", "{\"id\":\"" + groupId + "\"}", leader).getJSONObject("data").getIntValue("userNum"));
     }
 }

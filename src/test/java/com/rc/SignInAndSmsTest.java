@@ -62,6 +62,7 @@ class SignInAndSmsTest extends ApiTestSupport {
         post("/api/wechat/create_user", "{\"openid\":\"" + first.getString("openid") + "\",\"nickName\":\"老用户\"}");
         JSONObject again = post("/api/wechat/login", "{\"code\":\"" + code + "\"}").getJSONObject("data");
         assertEquals(first.getString("openid"), again.getString("openid"));
+        assertEquals(first.getString("sessionKeyToken"), again.getString("sessionKeyToken"));
         assertEquals(again.getString("token"), scalar("select token from t_user_info where openid = ?", first.getString("openid")));
         assertEquals("LV0", again.getString("roleType"));
 
@@ -133,10 +134,9 @@ class SignInAndSmsTest extends ApiTestSupport {
     }
 
     @Test
-    void smsLoginWithDeliveredCode() {
+    void smsRegistrationThenLoginWithDeliveredCode() {
         String[] user = wxUser();
         String phone = mobile();
-        sql("update t_user_info set mobile = ? where token = ?", phone, user[0]);
         String submit = "/api/login/submit?sessionKeyToken=" + user[2] + "&mobile=" + phone + "&msgCode=";
 
         assertTrue(ok(sendCode(phone)));
@@ -146,10 +146,17 @@ class SignInAndSmsTest extends ApiTestSupport {
 
         sql("update t_message_log set sendDate = now() - interval 2 minute where mobile = ?", phone);
         assertTrue(ok(sendCode(phone)));
+        JSONObject register = post(submit + deliveredCode(phone), "");
+        assertEquals("保存成功", register.getString("msg"));
+        assertEquals(scalar("select id from t_user_info where openid = ?", user[1]), register.getJSONObject("data").getString("memberId"));
+        assertNotEquals(user[0], register.getJSONObject("data").getString("token"));
+        assertEquals(register.getJSONObject("data").getString("token"), scalar("select token from t_user_info where mobile = ?", phone));
+
+        sql("update t_message_log set sendDate = now() - interval 2 minute where mobile = ?", phone);
+        assertTrue(ok(sendCode(phone)));
         JSONObject login = post(submit + deliveredCode(phone), "");
         assertTrue(ok(login));
-        assertNotEquals(user[0], login.getJSONObject("data").getString("token"));
-        assertEquals(login.getJSONObject("data").getString("token"), scalar("select token from t_user_info where mobile = ?", phone));
+        assertEquals(login.getJSONObject("data").getString("token"), scalar("select token from t_user_info where openid = ?", user[1]));
 
         sql("update t_message_log set sendDate = now() - interval 11 minute where mobile = ?", phone);
         assertTrue(ok(sendCode(phone)));

@@ -11,10 +11,12 @@ import com.rc.modules.websocket.MyEndpointConfigure;
 import java.util.Date;
 import org.apache.ibatis.reflection.MetaObject;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Lazy;
 import org.springframework.web.servlet.config.annotation.InterceptorRegistry;
+import org.springframework.web.servlet.config.annotation.ResourceHandlerRegistry;
 import org.springframework.web.servlet.config.annotation.WebMvcConfigurer;
 import org.springframework.web.socket.server.standard.ServerEndpointExporter;
 import org.weixin4j.Weixin;
@@ -35,6 +37,17 @@ public class WebConfig implements WebMvcConfigurer {
     public void addInterceptors(InterceptorRegistry registry) {
         registry.addInterceptor(apiInterceptor).addPathPatterns("/api/**")
                 .excludePathPatterns("/api/common/upload", "/api/common/id_card_ocr", "/api/login/**", "/api/withdrawal/notify");
+    }
+
+    @Value("${web.upload.path}")
+    private String uploadPath;
+
+    /**
+     * 上传的头像：web.site.url 所指的 /upload/avatar/ 取自 web.upload.path 下的 avatar 目录
+     */
+    @Override
+    public void addResourceHandlers(ResourceHandlerRegistry registry) {
+        registry.addResourceHandler("/upload/avatar/**").addResourceLocations("file:" + uploadPath + "/avatar/");
     }
 
     @Bean

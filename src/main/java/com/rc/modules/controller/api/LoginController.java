@@ -157,6 +157,7 @@ public class LoginController extends ApiBaseController {
                 type = MessageLog.TYPE_LOGIN;
             } else {
                 type = MessageLog.TYPE_REG;
+                user = this.userService.getByOpenid((String)sessionKeyData.get("openid"));
             }
             // The code is looked up under the type that matches whether the user exists, so a
             // registration code is not accepted for an existing user, or the reverse.

@@ -156,6 +156,7 @@ public class MemberController extends ApiBaseController {
 		BigDecimal amountMoney = new BigDecimal(amount);
 		mem.setUserId(m.getId());
 		mem.setPackageId(packageId);
+		mem.setPackageName(pac.getName());
 		mem.setPrice(amount);
 		//如果当前时间<会员结束时间，开通时间=结束时间+1，否则 开通时间=当前时间
 		Date beginDate = null;
@@ -414,6 +415,7 @@ public class MemberController extends ApiBaseController {
 			MemberRecord mem = new MemberRecord();
 			mem.setUserId(m.getId());
 			mem.setPackageId(packageId);
+			mem.setPackageName(pac.getName());
 			mem.setPrice(amount);
 			//如果当前时间<会员结束时间，开通时间=结束时间+1，否则 开通时间=当前时间
 			Date beginDate = null;
@@ -564,6 +566,7 @@ public class MemberController extends ApiBaseController {
 			MemberRecord mem = new MemberRecord();
 			mem.setUserId(m.getId());
 			mem.setPackageId(packageId);
+			mem.setPackageName(pac.getName());
 			mem.setPrice(amount);
 			//如果当前时间<会员结束时间，开通时间=结束时间+1，否则 开通时间=当前时间
 			Date beginDate = null;

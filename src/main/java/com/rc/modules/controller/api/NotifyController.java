@@ -140,7 +140,7 @@ public class NotifyController {
 
 									if ("LV0".equals(rec.getRoleType()) || "LV1".equals(rec.getRoleType())) {
 										int num = memberRecordService.countValidNum(rec.getId());
-										if (num == 10) {
+										if (num >= 10) {
 											rec.setRoleType("LV2");
 										}
 									}
@@ -439,7 +439,7 @@ public class NotifyController {
 
 									if ("LV0".equals(rec.getRoleType()) || "LV1".equals(rec.getRoleType())) {
 										int num = memberRecordService.countValidNum(rec.getId());
-										if (num == 10) {
+										if (num >= 10) {
 											rec.setRoleType("LV2");
 										}
 									}

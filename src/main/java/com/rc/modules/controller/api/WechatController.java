@@ -99,6 +99,7 @@ public class WechatController extends ApiBaseController {
 			sk.setOpenid(openid);
 			sessionKeyService.save(sk);
 		} else {
+			sessionKeyToken = sessionKey.getSessionKeyToken();
 			sessionKey.setSessionKey(session_key);
 			sessionKeyService.updateById(sessionKey);
 		}
