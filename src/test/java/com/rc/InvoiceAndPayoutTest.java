@@ -8,8 +8,13 @@ import com.alibaba.fastjson.JSONObject;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import javax.mail.internet.MimeMessage;
@@ -20,6 +25,13 @@ import org.junit.jupiter.api.Test;
 class InvoiceAndPayoutTest extends ApiTestSupport {
 
     static final String PERSONAL = "{\"orderId\":\"o1\",\"price\":\"399\",\"type\":0,\"titleType\":0,\"name\":\"张三\",\"receiverEmail\":\"zhang@health.local\"}";
+
+    /** A paid membership record of the user at 399; returns its id. */
+    private static String paidOrder(String token) {
+        String id = unique();
+        sql("insert into t_member_record (id, user_id, price, pay_status) values (?, ?, 399, '1')", id, userId(token));
+        return id;
+    }
 
     private static String waitFor(String sql, String id, String expected) throws InterruptedException {
         String value = null;
@@ -32,14 +44,22 @@ class InvoiceAndPayoutTest extends ApiTestSupport {
     @Test
     void invoiceRequestIsSentAndItsSerialStored() {
         String token = MembershipTest.member("开票");
+        String o1 = paidOrder(token);
+        String o2 = paidOrder(token);
         assertEquals("订单ID不得为空", post("/api/invoice/invoice", "{\"price\":\"399\",\"type\":0,\"name\":\"张三\"}", token).getString("msg"));
-        assertEquals("订单金额无法开票", post("/api/invoice/invoice", "{\"orderId\":\"o1\",\"price\":\"0\",\"type\":0,\"name\":\"张三\"}", token).getString("msg"));
-        assertEquals("请选择发票类型", post("/api/invoice/invoice", "{\"orderId\":\"o1\",\"price\":\"399\",\"name\":\"张三\"}", token).getString("msg"));
+        for (String price : new String[] {"0.0", "-399", "abc", "1"}) {
+            assertEquals("订单金额无法开票", post("/api/invoice/invoice", PERSONAL.replace("399", price).replace("o1", o1), token).getString("msg"));
+        }
+        assertEquals("订单不存在或已开票", post("/api/invoice/invoice", PERSONAL.replace("o1", paidOrder(newUser("他人"))), token).getString("msg"));
+        assertEquals("请选择发票类型", post("/api/invoice/invoice", "{\"orderId\":\"" + o1 + "\",\"price\":\"399\",\"name\":\"张三\"}", token).getString("msg"));
         assertEquals("请输入纳税人识别号", post("/api/invoice/invoice",
-                "{\"orderId\":\"o1\",\"price\":\"399\",\"type\":0,\"titleType\":1,\"name\":\"某公司\"}", token).getString("msg"));
+                "{\"orderId\":\"" + o1 + "\",\"price\":\"399\",\"type\":0,\"titleType\":1,\"name\":\"某公司\"}", token).getString("msg"));
+        assertEquals("请输入银行账号", post("/api/invoice/invoice", "{\"orderId\":\"" + o1 + "\",\"price\":\"399\",\"type\":1,\"titleType\":1,"
+                + "\"name\":\"某公司\",\"taxNum\":\"91330100MA2B0000X1\",\"address\":\"杭州市西湖区\"}", token).getString("msg"));
 
-        assertTrue(ok(post("/api/invoice/invoice", PERSONAL, token)));
-        assertTrue(ok(post("/api/invoice/invoice", "{\"orderId\":\"o2\",\"price\":\"399\",\"type\":1,\"titleType\":1,\"name\":\"健康科技有限公司\","
+        assertTrue(ok(post("/api/invoice/invoice", PERSONAL.replace("o1", o1), token)));
+        assertEquals("订单不存在或已开票", post("/api/invoice/invoice", PERSONAL.replace("o1", o1), token).getString("msg"));
+        assertTrue(ok(post("/api/invoice/invoice", "{\"orderId\":\"" + o2 + "\",\"price\":\"399\",\"type\":1,\"titleType\":1,\"name\":\"健康科技有限公司\","
                 + "\"taxNum\":\"91330100MA2B0000X1\",\"address\":\"杭州市西湖区\",\"telePhone\":\"0571-88888888\",\"bankAddress\":\"工商银行\",\"bankAccount\":\"6222000000000000\"}", token)));
         assertTrue(standIn("invoice").startsWith("order="));
         JSONArray list = post("/api/invoice/list", "{}", token).getJSONObject("data").getJSONArray("content");
@@ -53,7 +73,7 @@ class InvoiceAndPayoutTest extends ApiTestSupport {
     @Test
     void scheduledTaskStoresPdfLinksAndMailsThePdf() throws Exception {
         String token = MembershipTest.member("收票");
-        post("/api/invoice/invoice", PERSONAL.replace("zhang@", "buyer@"), token);
+        post("/api/invoice/invoice", PERSONAL.replace("zhang@", "buyer@").replace("o1", paidOrder(token)), token);
         String id = scalar("select id from t_invoice where user_id = ?", userId(token));
         assertEquals("1", waitFor("select open_status from t_invoice where id = ?", id, "1"));
         String fpqqlsh = scalar("select fpqqlsh from t_invoice where id = ?", id);
@@ -98,6 +118,8 @@ class InvoiceAndPayoutTest extends ApiTestSupport {
         String uid = userId(token);
         sql("update t_user_info set balance = 100 where id = ?", uid);
         assertEquals("余额不足，无法提现！", post("/api/withdrawal/withdrawalYzh", withdrawalBody("150"), token).getString("msg"));
+        assertEquals("提现金额不正确！", post("/api/withdrawal/withdrawalYzh", withdrawalBody("-10"), token).getString("msg"));
+        assertEquals("请填写银行预留手机号！", post("/api/withdrawal/withdrawalYzh", withdrawalBody("30").replace("\"mobile\":\"13800000000\",", ""), token).getString("msg"));
         assertEquals("银行信息验证失败，请联系管理员", post("/api/withdrawal/withdrawalYzh", withdrawalBody("30").replace("6222020200112233445", "62"), token).getString("msg"));
 
         assertTrue(ok(post("/api/withdrawal/withdrawalYzh", withdrawalBody("30"), token)));
@@ -113,17 +135,48 @@ class InvoiceAndPayoutTest extends ApiTestSupport {
         assertEquals("2", scalar("select status from t_withdrawal where sn = ?", refused));
         assertEquals("失败, 卡号错误", scalar("select reason from t_withdrawal where sn = ?", refused));
         assertEquals(70.0, Double.parseDouble(scalar("select balance from t_user_info where id = ?", uid)));
+        // the provider sends the same notice again: refunded once only
+        assertEquals("success", yzhNotice(refused, "2"));
+        assertEquals(70.0, Double.parseDouble(scalar("select balance from t_user_info where id = ?", uid)));
+        // a notice that cannot be read is not acknowledged
+        assertEquals("error", text(HttpRequest.newBuilder(URI.create(BASE + "/api/withdrawal/notify"))
+                .header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString("data=bm90IDNERVM%3D")).build()));
+
+        sql("update t_user_info set balance = 10.1 where id = ?", uid);
+        assertTrue(ok(post("/api/withdrawal/withdrawalYzh", withdrawalBody("10.1"), token)));
+        assertEquals(0.0, Double.parseDouble(scalar("select balance from t_user_info where id = ?", uid)));
     }
 
     @Test
-    void wechatTransferWithdrawalIsStoredAndBalanceDrops() {
+    void concurrentWithdrawalsCannotOverdraw() throws Exception {
+        String token = MembershipTest.member("并发");
+        String uid = userId(token);
+        sql("update t_user_info set balance = 10 where id = ?", uid);
+        HttpRequest request = HttpRequest.newBuilder(URI.create(BASE + "/api/withdrawal/withdrawalYzh")).header("Content-Type", "application/json")
+                .header("token", token).POST(HttpRequest.BodyPublishers.ofString(withdrawalBody("10"), StandardCharsets.UTF_8)).build();
+        List<CompletableFuture<HttpResponse<String>>> replies = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            replies.add(Http.CLIENT.sendAsync(request, HttpResponse.BodyHandlers.ofString()));
+        }
+        int succeeded = 0;
+        for (CompletableFuture<HttpResponse<String>> reply : replies) {
+            succeeded += ok(JSONObject.parseObject(reply.get(30, TimeUnit.SECONDS).body())) ? 1 : 0;
+        }
+        assertEquals(1, succeeded);
+        assertEquals(0.0, Double.parseDouble(scalar("select balance from t_user_info where id = ?", uid)));
+    }
+
+    @Test
+    void wechatTransferIsAskedInFenAndARefusedOneKeepsTheBalance() {
         String token = MembershipTest.member("零钱");
         String uid = userId(token);
         sql("update t_user_info set balance = 50 where id = ?", uid);
         assertEquals("余额不足，无法提现！", post("/api/withdrawal/withdrawalWx", withdrawalBody("80"), token).getString("msg"));
-        assertTrue(ok(post("/api/withdrawal/withdrawalWx", withdrawalBody("20"), token)));
-        assertEquals(30.0, Double.parseDouble(scalar("select balance from t_user_info where id = ?", uid)));
-        assertEquals("20.0", String.valueOf(Double.parseDouble(scalar("select amount from t_withdrawal where user_id = ?", uid))));
-        assertTrue(standIn("transfers").contains(scalar("select sn from t_withdrawal where user_id = ?", uid)));
+        assertEquals("提现金额不正确！", post("/api/withdrawal/withdrawalWx", withdrawalBody("0"), token).getString("msg"));
+        // the stand-in makes no transfer: the request goes out, nothing is stored or taken
+        assertEquals("提现失败，请联系管理员", post("/api/withdrawal/withdrawalWx", withdrawalBody("20.5"), token).getString("msg"));
+        assertTrue(standIn("transfers").contains("<amount>2050</amount>"), standIn("transfers"));
+        assertEquals(50.0, Double.parseDouble(scalar("select balance from t_user_info where id = ?", uid)));
+        assertEquals("0", scalar("select count(*) from t_withdrawal where user_id = ?", uid));
     }
 }

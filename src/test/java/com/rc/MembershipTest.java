@@ -9,7 +9,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import java.net.URI;
 import java.net.http.HttpRequest;
+import java.util.Map;
+import java.util.TreeMap;
 import org.junit.jupiter.api.Test;
+import org.weixin4j.util.SignUtil;
 
 /** J25 buy membership, J26 payment notices, J27 costList and J11 earningList after a purchase. */
 class MembershipTest extends ApiTestSupport {
@@ -34,13 +37,19 @@ class MembershipTest extends ApiTestSupport {
         }
     }
 
-    /** WeChat Pay's notice for a payment, posted as the test's own call. */
+    /** WeChat Pay's notice for a payment, signed with the seeded merchant key, posted as the test's own call. */
     static String notice(String path, String sn, String totalFee) {
-        String xml = "<xml><return_code><![CDATA[SUCCESS]]></return_code><result_code><![CDATA[SUCCESS]]></result_code>"
-                + "<out_trade_no><![CDATA[" + sn + "]]></out_trade_no><total_fee>" + totalFee + "</total_fee>"
-                + "<transaction_id><![CDATA[42000" + unique() + "]]></transaction_id><time_end>20261201103000</time_end></xml>";
+        return notice(path, sn, totalFee, "HealthApiMchKey0123456789abcdefg");
+    }
+
+    static String notice(String path, String sn, String totalFee, String key) {
+        Map<String, String> fields = new TreeMap<>(Map.of("return_code", "SUCCESS", "result_code", "SUCCESS", "out_trade_no", sn,
+                "total_fee", totalFee, "transaction_id", "42000" + unique(), "time_end", "20261201103000"));
+        fields.put("sign", SignUtil.getSign(fields, key));
+        StringBuilder xml = new StringBuilder("<xml>");
+        fields.forEach((k, v) -> xml.append('<').append(k).append('>').append(v).append("</").append(k).append('>'));
         return text(HttpRequest.newBuilder(URI.create(BASE + path)).header("Content-Type", "text/xml")
-                .POST(HttpRequest.BodyPublishers.ofString(xml)).build());
+                .POST(HttpRequest.BodyPublishers.ofString(xml + "</xml>")).build());
     }
 
     static String paymentSn(String memberId) {
@@ -62,6 +71,10 @@ class MembershipTest extends ApiTestSupport {
         assertEquals(1, costs.size());
         assertEquals("0", costs.getJSONObject(0).getString("payStatus"));
         assertEquals("家庭视频问诊年卡", costs.getJSONObject(0).getString("costName"));
+
+        sql("insert into t_set_package (id, name, price, recommend_earning, orders, is_delete) values ('pkg9', '季卡', 299.9, 0, 99, '0')");
+        post("/api/member/openMember", "{\"packageId\":\"pkg9\"}", token);
+        assertTrue(standIn("unifiedorder").contains("<total_fee><![CDATA[29990]]></total_fee>"), standIn("unifiedorder"));
     }
 
     @Test
@@ -96,6 +109,15 @@ class MembershipTest extends ApiTestSupport {
         String uid = userId(token);
         sql("update t_user_info set role_type = 'LV2' where id = ?", uid);
         validRecommended(uid, 50);
+        sql("update t_sys_config set config_value = 'http://localhost:1' where config_code = 'yjyInterfaceUrl'");
+        post("/api/common/clear", "{}");
+        try {
+            assertEquals("开通失败，请联系管理人员", post("/api/member/openMember", "{\"packageId\":\"pkg1\"}", token).getString("msg"));
+        } finally {
+            sql("update t_sys_config set config_value = 'http://localhost' where config_code = 'yjyInterfaceUrl'");
+            post("/api/common/clear", "{}");
+        }
+        assertEquals("0", scalar("select pay_status from t_member_record where user_id = ?", uid));
         JSONObject r = post("/api/member/openMember", "{\"packageId\":\"pkg1\"}", token);
         assertEquals("开通成功", r.getString("msg"));
         assertEquals("0", r.getJSONObject("data").getString("isCanPay"));
@@ -118,6 +140,8 @@ class MembershipTest extends ApiTestSupport {
         String sn = paymentSn(memberId);
 
         assertTrue(notice("/notify/backOpenMember", sn, "100").contains("SUCCESS"));
+        assertEquals("0", scalar("select status from t_payment where sn = ?", sn));
+        assertTrue(notice("/notify/backOpenMember", sn, "39900", "forged").contains("FAIL"));
         assertEquals("0", scalar("select status from t_payment where sn = ?", sn));
         assertEquals("0", scalar("select pay_status from t_member_record where id = ?", memberId));
 
@@ -147,6 +171,8 @@ class MembershipTest extends ApiTestSupport {
         for (int i = 1; i <= 3; i++) {
             String token = member("团员" + i);
             JSONObject pay = post("/api/member/openMemberByGroup", "{\"packageId\":\"pkg1\",\"groupId\":\"" + groupId + "\"}", token).getJSONObject("data");
+            notice("/notify/backGroupOpenMember", paymentSn(pay.getString("memberId")), "29900", "forged");
+            assertEquals("0", scalar("select pay_status from t_member_record where id = ?", pay.getString("memberId")));
             notice("/notify/backGroupOpenMember", paymentSn(pay.getString("memberId")), "29900");
             assertEquals(i < 3 ? "0" : "1", scalar("select group_result from t_group_reccord where id = ?", groupId));
         }

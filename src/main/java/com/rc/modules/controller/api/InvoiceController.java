@@ -9,14 +9,17 @@ import com.rc.common.utils.DESDZFP;
 import com.rc.common.utils.SnUtils;
 import com.rc.common.utils.http.HttpClient;
 import com.rc.modules.entity.Invoice;
+import com.rc.modules.entity.MemberRecord;
 import com.rc.modules.entity.UserInfo;
 import com.rc.modules.lang.Setting;
 import com.rc.modules.service.InvoiceService;
+import com.rc.modules.service.MemberRecordService;
 import com.rc.modules.service.SysConfigService;
 import com.rc.modules.service.UserInfoService;
 import com.rc.response.ApiErrorCode;
 import com.rc.response.ResponseData;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -25,6 +28,7 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Controller;
@@ -49,6 +53,8 @@ public class InvoiceController extends ApiBaseController {
     private SysConfigService sysConfigService;
     @Autowired
     private UserInfoService userService;
+    @Autowired
+    private MemberRecordService memberRecordService;
     @Value("${invoice.saletaxNum}")
     private String saletaxNum;
     @Value("${invoice.taxRate}")
@@ -91,10 +97,9 @@ public class InvoiceController extends ApiBaseController {
         String name = data.getString("name");
         String taxNum = data.getString("taxNum");
         String address = data.getString("address");
-        // The bank name and account number are joined with no separator. When either field is
-        // absent, the literal text "null" becomes part of the string, so this value is never blank
-        // even if both fields are missing.
-        String account = data.getString("bankAddress") + data.getString("bankAccount");
+        // The bank name and account number are joined with no separator; an absent field adds
+        // nothing, so the value is blank when both are missing.
+        String account = StringUtils.defaultString(data.getString("bankAddress")) + StringUtils.defaultString(data.getString("bankAccount"));
         String telePhone = data.getString("telePhone");
         String mobile = userInfo.getMobile();
         // This serial number is both the "orderno" in the outgoing payload and the sn stored on
@@ -115,9 +120,15 @@ public class InvoiceController extends ApiBaseController {
         if (StringUtils.isBlank(orderId)) {
             return new ResponseData(ResponseData.Status.error, ApiErrorCode.COMMON_ERROR, "订单ID不得为空");
         }
-        // Only the exact strings "0" and "0.00" are rejected. Other spellings of zero, such as
-        // "0.0", pass this check unchanged.
-        if (StringUtils.isBlank(price) || "0".equals(price) || "0.00".equals(price)) {
+        // The order must be the user's own paid membership record, not yet invoiced, and the price
+        // must be a positive number equal to what was paid for it.
+        MemberRecord memberRecord = memberRecordService.getById(orderId);
+        if (memberRecord == null || !userInfo.getId().equals(memberRecord.getUserId())
+                || !"1".equals(memberRecord.getPayStatus()) || "1".equals(memberRecord.getIsInvoice())) {
+            return new ResponseData(ResponseData.Status.error, ApiErrorCode.COMMON_ERROR, "订单不存在或已开票");
+        }
+        if (!NumberUtils.isParsable(price) || new BigDecimal(price).signum() <= 0
+                || new BigDecimal(price).compareTo(BigDecimal.valueOf(memberRecord.getPrice())) != 0) {
             return new ResponseData(ResponseData.Status.error, ApiErrorCode.COMMON_ERROR, "订单金额无法开票");
         }
         Invoice invoice = new Invoice();
@@ -164,7 +175,7 @@ public class InvoiceController extends ApiBaseController {
         detailJson.put("goodsname", goodsName);
         detailJson.put("hsbz", hsbz);
         // The tax rate and the goods code come from configuration and are sent as strings. The
-        // price is passed on exactly as the client sent it.
+        // price is passed on as the client sent it, once it matched the order.
         detailJson.put("taxrate", taxRate);
         detailJson.put("spbm", spbm);
         detailJson.put("fphxz", fphxz);
@@ -225,9 +236,11 @@ public class InvoiceController extends ApiBaseController {
         invoice.setIsOpen("0");
         invoice.setUserId(userInfo.getId());
         invoice.setSn(sn);
-        // This save is the only write in the method. Because the method is @Transactional, an
-        // exception thrown here rolls the save back.
+        // The invoice and the order's invoiced mark are written together. Because the method is
+        // @Transactional, an exception thrown here rolls both back.
         invoiceService.save(invoice);
+        memberRecord.setIsInvoice("1");
+        memberRecordService.updateById(memberRecord);
         return new ResponseData(ResponseData.Status.success, ApiErrorCode.REQUEST_SUCCESS, "申请成功，请等待开票");
     }
 

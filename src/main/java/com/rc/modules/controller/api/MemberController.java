@@ -28,6 +28,8 @@ import com.rc.response.ApiErrorCode;
 import com.rc.response.ResponseData;
 
 import java.math.BigDecimal;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -185,7 +187,7 @@ public class MemberController extends ApiBaseController {
 			//保存支付记录
 			String sns = SnUtils.getWechatSn();
 			Payment payment = new Payment();
-			payment.setAmount(new BigDecimal(amount));
+			payment.setAmount(BigDecimal.valueOf(amount));
 			payment.setSn(sns);
 			payment.setCreateDate(date);
 			payment.setModifyDate(date);
@@ -226,7 +228,7 @@ public class MemberController extends ApiBaseController {
 				uor = pay.payUnifiedOrder(order);
 			} catch (WeixinException e) {
 				logger.error("调用微信支付异常",e);
-				return new ResponseData(ResponseData.Status.success, ApiErrorCode.COMMON_ERROR, "调用微信支付请求失败");
+				return new ResponseData(ResponseData.Status.error, ApiErrorCode.COMMON_ERROR, "调用微信支付请求失败");
 			} 
 
 			if("SUCCESS".equals(uor.getReturn_code())){
@@ -268,7 +270,7 @@ public class MemberController extends ApiBaseController {
 			String birthday = sdf.format(m.getBirthdate());
 			String beginDateStr = sdf.format(mem.getBeginDate());
 			String endDateStr = sdf.format(mem.getEndDate());
-			String jsonParam = "?accountId="+m.getId()+"&sdkProductId="+setting.getSdkProductId()+"&name="+m.getName()+"&sex="+sex+"&birthday="+birthday+"&beginDateStr="+beginDateStr+"&endDateStr="+endDateStr;
+			String jsonParam = "?accountId="+m.getId()+"&sdkProductId="+setting.getSdkProductId()+"&name="+URLEncoder.encode(m.getName(), StandardCharsets.UTF_8)+"&sex="+sex+"&birthday="+birthday+"&beginDateStr="+beginDateStr+"&endDateStr="+endDateStr;
 			record.setParams(jsonParam);
 			logger.info("推送参数："+jsonParam);
 			String userToken = null;
@@ -291,6 +293,9 @@ public class MemberController extends ApiBaseController {
 			} catch (Exception e) {
 				logger.info("------------推送医加壹用户信息失败----------");
 				e.printStackTrace();
+				//开通失败，购买记录改回未支付
+				mem.setPayStatus("0");
+				memberRecordService.updateById(mem);
 				return new ResponseData(ResponseData.Status.error, ApiErrorCode.COMMON_ERROR, "开通失败，请联系管理人员");
 			}finally {
 				//保存推送记录
@@ -446,7 +451,7 @@ public class MemberController extends ApiBaseController {
 			//保存支付记录
 			String sns = SnUtils.getWechatSn();
 			Payment payment = new Payment();
-			payment.setAmount(new BigDecimal(amount));
+			payment.setAmount(BigDecimal.valueOf(amount));
 			payment.setSn(sns);
 			payment.setCreateDate(date);
 			payment.setModifyDate(date);
@@ -487,7 +492,7 @@ public class MemberController extends ApiBaseController {
 				uor = pay.payUnifiedOrder(order);
 			} catch (WeixinException e) {
 				logger.error("调用微信支付异常",e);
-				return new ResponseData(ResponseData.Status.success, ApiErrorCode.COMMON_ERROR, "调用微信支付请求失败");
+				return new ResponseData(ResponseData.Status.error, ApiErrorCode.COMMON_ERROR, "调用微信支付请求失败");
 			} 
 
 			if("SUCCESS".equals(uor.getReturn_code())){
@@ -599,7 +604,7 @@ public class MemberController extends ApiBaseController {
 			//保存支付记录
 			String sns = SnUtils.getWechatSn();
 			Payment payment = new Payment();
-			payment.setAmount(new BigDecimal(amount));
+			payment.setAmount(BigDecimal.valueOf(amount));
 			payment.setSn(sns);
 			payment.setCreateDate(date);
 			payment.setModifyDate(date);
@@ -640,7 +645,7 @@ public class MemberController extends ApiBaseController {
 				uor = pay.payUnifiedOrder(order);
 			} catch (WeixinException e) {
 				logger.error("调用微信支付异常",e);
-				return new ResponseData(ResponseData.Status.success, ApiErrorCode.COMMON_ERROR, "调用微信支付请求失败");
+				return new ResponseData(ResponseData.Status.error, ApiErrorCode.COMMON_ERROR, "调用微信支付请求失败");
 			} 
 
 			if("SUCCESS".equals(uor.getReturn_code())){

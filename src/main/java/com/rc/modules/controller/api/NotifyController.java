@@ -18,8 +18,11 @@ import com.rc.modules.service.PaymentService;
 import com.rc.modules.service.SysConfigService;
 import com.rc.modules.service.UserInfoService;
 import com.rc.modules.service.YjyPushRecordService;
+import com.rc.modules.util.XmlUtil;
 
 import java.math.BigDecimal;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -44,6 +47,7 @@ import org.weixin4j.http.HttpsClient;
 import org.weixin4j.model.base.Token;
 import org.weixin4j.model.pay.PayNotifyResult;
 import org.weixin4j.model.pay.ReturnMsg;
+import org.weixin4j.util.SignUtil;
 import org.weixin4j.util.XStreamFactory;
 
 @Controller
@@ -95,7 +99,7 @@ public class NotifyController {
 			logger.info("收到微信支付回调 return_code = " + return_code);
 			logger.info("收到微信支付回调 out_trade_no = " + out_trade_no);
 			logger.info("收到微信支付回调 内容 ：----\n" + xmlMsg);
-			if ("SUCCESS".equals(return_code)) {
+			if ("SUCCESS".equals(return_code) && checkSign(xmlMsg)) {
 				synchronized (out_trade_no.intern()) {
 					Payment payment = paymentService.getBySn(out_trade_no);
 					if (payment != null && payment.getStatus().equals(0)) {
@@ -173,6 +177,15 @@ public class NotifyController {
 	}
 
 	/**
+	 * 用商户密钥验证微信支付回调的签名
+	 */
+	private boolean checkSign(String xmlMsg) throws Exception {
+		Map<String, String> params = XmlUtil.xmlParse(xmlMsg);
+		String sign = params.remove("sign");
+		return sign != null && sign.equals(SignUtil.getSign(params, sysConfigService.get().getMpWxMchKey()));
+	}
+
+	/**
 	 * 推送医加壹
 	 * 
 	 * @param returnMsg
@@ -200,7 +213,7 @@ public class NotifyController {
 		String beginDateStr = sdf.format(mem.getBeginDate());
 		String endDateStr = sdf.format(mem.getEndDate());
 		String jsonParam = "?accountId=" + m.getId() + "&sdkProductId=" + setting.getSdkProductId() + "&name="
-				+ m.getName() + "&sex=" + sex + "&birthday=" + birthday + "&beginDateStr=" + beginDateStr
+				+ URLEncoder.encode(m.getName(), StandardCharsets.UTF_8) + "&sex=" + sex + "&birthday=" + birthday + "&beginDateStr=" + beginDateStr
 				+ "&endDateStr=" + endDateStr;
 		record.setParams(jsonParam);
 		logger.info("推送参数：" + jsonParam);
@@ -353,7 +366,7 @@ public class NotifyController {
 			logger.info("收到微信支付回调 return_code = " + return_code);
 			logger.info("收到微信支付回调 out_trade_no = " + out_trade_no);
 			logger.info("收到微信支付回调 内容 ：----\n" + xmlMsg);
-			if ("SUCCESS".equals(return_code)) {
+			if ("SUCCESS".equals(return_code) && checkSign(xmlMsg)) {
 				synchronized (out_trade_no.intern()) {
 					Payment payment = paymentService.getBySn(out_trade_no);
 					if (payment != null && payment.getStatus().equals(0)) {
@@ -574,7 +587,7 @@ public class NotifyController {
 		String beginDateStr = sdf.format(mem.getBeginDate());
 		String endDateStr = sdf.format(mem.getEndDate());
 		String jsonParam = "?accountId=" + m.getId() + "&sdkProductId=" + setting.getSdkProductId() + "&name="
-				+ m.getName() + "&sex=" + sex + "&birthday=" + birthday + "&beginDateStr=" + beginDateStr
+				+ URLEncoder.encode(m.getName(), StandardCharsets.UTF_8) + "&sex=" + sex + "&birthday=" + birthday + "&beginDateStr=" + beginDateStr
 				+ "&endDateStr=" + endDateStr;
 		record.setParams(jsonParam);
 		logger.info("推送参数：" + jsonParam);

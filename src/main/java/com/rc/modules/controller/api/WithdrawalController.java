@@ -141,7 +141,7 @@ public class WithdrawalController extends ApiBaseController {
      * 云账户提现
      */
     @RequestMapping("/withdrawalYzh")
-    public ResponseData withdrawalYzh(HttpServletRequest request) {
+    public synchronized ResponseData withdrawalYzh(HttpServletRequest request) {
         JSONObject object = (JSONObject) request.getAttribute("jsonData");
 
         //请求token
@@ -168,6 +168,9 @@ public class WithdrawalController extends ApiBaseController {
         if (StringUtils.isBlank(realName)) {
             return new ResponseData(ResponseData.Status.error, ApiErrorCode.COMMON_ERROR, "请填写银行卡真实姓名！");
         }
+        if (StringUtils.isBlank(mobile)) {
+            return new ResponseData(ResponseData.Status.error, ApiErrorCode.COMMON_ERROR, "请填写银行预留手机号！");
+        }
         if (StringUtils.isBlank(pay)) {
             return new ResponseData(ResponseData.Status.error, ApiErrorCode.COMMON_ERROR, "提现金额不能为空！");
         }
@@ -189,7 +192,10 @@ public class WithdrawalController extends ApiBaseController {
             bal = 0d;
         }
 
-        BigDecimal balVal = new BigDecimal(bal);
+        BigDecimal balVal = BigDecimal.valueOf(bal);
+        if (new BigDecimal(pay).signum() <= 0) {
+            return new ResponseData(ResponseData.Status.error, ApiErrorCode.COMMON_ERROR, "提现金额不正确！");
+        }
         if (balVal.compareTo(new BigDecimal(pay)) < 0) {
             return new ResponseData(ResponseData.Status.error, ApiErrorCode.COMMON_ERROR, "余额不足，无法提现！");
         }
@@ -252,7 +258,7 @@ public class WithdrawalController extends ApiBaseController {
             BigDecimal balLast = balVal.subtract(new BigDecimal(pay));
             m.setBalance(balLast.doubleValue());
             //提现金额累计减少
-            BigDecimal withdrawalAmount = new BigDecimal(m.getWithdrawalAmount());
+            BigDecimal withdrawalAmount = BigDecimal.valueOf(m.getWithdrawalAmount());
             BigDecimal amontLast = withdrawalAmount.subtract(new BigDecimal(pay));
             m.setWithdrawalAmount(amontLast.doubleValue());
 
@@ -263,7 +269,7 @@ public class WithdrawalController extends ApiBaseController {
     }
 
     @PostMapping("/notify")
-    public String notify(HttpServletRequest request, @RequestBody String body) {
+    public synchronized String notify(HttpServletRequest request, @RequestBody String body) {
         logger.info(body);
         Map<String, Object> bodyMap = YunUtil.getQueryParams(body);
         if (bodyMap == null) return "error";
@@ -279,6 +285,7 @@ public class WithdrawalController extends ApiBaseController {
             JSONObject orderData = jsonObject.getJSONObject("data");
             Withdrawal withdrawal = withdrawalService.findBySn(orderData.getString("order_id"));
             if (withdrawal == null) return "error";
+            if (!"0".equals(withdrawal.getStatus())) return "success";
             if ("1".equals(orderData.getString("status"))) {
                 withdrawal.setStatus("1");
                 withdrawal.setAuditTime(new Date());
@@ -289,12 +296,12 @@ public class WithdrawalController extends ApiBaseController {
                 //返还用户余额
                 UserInfo info = userService.getById(withdrawal.getUserId());
                 if (info != null) {
-                    BigDecimal balVal = new BigDecimal(info.getBalance());
-                    BigDecimal balLast = balVal.add(new BigDecimal(withdrawal.getAmount()));
+                    BigDecimal balVal = BigDecimal.valueOf(info.getBalance());
+                    BigDecimal balLast = balVal.add(BigDecimal.valueOf(withdrawal.getAmount()));
                     info.setBalance(balLast.doubleValue());
                     //回退提现金额累积
-                    BigDecimal amountVal = new BigDecimal(info.getWithdrawalAmount());
-                    BigDecimal amontLast = amountVal.add(new BigDecimal(withdrawal.getAmount()));
+                    BigDecimal amountVal = BigDecimal.valueOf(info.getWithdrawalAmount());
+                    BigDecimal amontLast = amountVal.add(BigDecimal.valueOf(withdrawal.getAmount()));
                     info.setWithdrawalAmount(amontLast.doubleValue());
                     info.setUpdateDate(new Date());
                     userService.updateById(info);
@@ -307,6 +314,7 @@ public class WithdrawalController extends ApiBaseController {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return "error";
         }
         return "success";
     }
@@ -356,7 +364,7 @@ public class WithdrawalController extends ApiBaseController {
     private String addSignDate(String jsonString, String mess, int timestamp) {
         StringBuilder bodyData = addBody(jsonString, mess, timestamp, false);
         if (bodyData == null) {
-            return null;
+            return "error";
         }
         bodyData.append("&key=");
         bodyData.append(this.appKey);
@@ -395,7 +403,7 @@ public class WithdrawalController extends ApiBaseController {
      * 微信提现
      */
     @RequestMapping("/withdrawalWx")
-    public ResponseData withdrawalWx(HttpServletRequest request) {
+    public synchronized ResponseData withdrawalWx(HttpServletRequest request) {
 
         JSONObject object = (JSONObject) request.getAttribute("jsonData");
 
@@ -435,7 +443,10 @@ public class WithdrawalController extends ApiBaseController {
             bal = 0d;
         }
 
-        BigDecimal balVal = new BigDecimal(bal);
+        BigDecimal balVal = BigDecimal.valueOf(bal);
+        if (new BigDecimal(pay).signum() <= 0) {
+            return new ResponseData(ResponseData.Status.error, ApiErrorCode.COMMON_ERROR, "提现金额不正确！");
+        }
         if (balVal.compareTo(new BigDecimal(pay)) < 0) {
             return new ResponseData(ResponseData.Status.error, ApiErrorCode.COMMON_ERROR, "余额不足，无法提现！");
         }
@@ -469,7 +480,7 @@ public class WithdrawalController extends ApiBaseController {
             parm.put("openid", m.getOpenid());
             parm.put("check_name", "NO_CHECK");
             parm.put("re_user_name", m.getName());
-            parm.put("amount", pay);
+            parm.put("amount", String.valueOf(new BigDecimal(pay).movePointRight(2).intValueExact()));
             parm.put("desc", "企业付款到零钱");
             parm.put("spbill_create_ip", getLocalIp(request));
             parm.put("sign", SignUtil.getSign(parm, mpWxMchKey));
@@ -490,8 +501,9 @@ public class WithdrawalController extends ApiBaseController {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (CollectionUtil.isNotEmpty(restmap)) {
+        } else {
             logger.info("提现失败：" + restmap.get("err_code") + ":" + restmap.get("err_code_des"));
+            return new ResponseData(ResponseData.Status.error, ApiErrorCode.COMMON_ERROR, "提现失败，请联系管理员");
         }
 
         withdrawalService.save(withdrawal);
@@ -501,7 +513,7 @@ public class WithdrawalController extends ApiBaseController {
         m.setBalance(balLast.doubleValue());
 
         //提现金额累计减少
-        BigDecimal withdrawalAmount = new BigDecimal(m.getWithdrawalAmount());
+        BigDecimal withdrawalAmount = BigDecimal.valueOf(m.getWithdrawalAmount());
         BigDecimal amontLast = withdrawalAmount.subtract(new BigDecimal(pay));
         m.setWithdrawalAmount(amontLast.doubleValue());
 
