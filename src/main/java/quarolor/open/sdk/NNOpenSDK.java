@@ -16,7 +16,7 @@ public class NNOpenSDK {
     // 唯一实例
     private static final NNOpenSDK INSTANCE = new NNOpenSDK();
     // 当前服务器时间（毫秒），每秒递增
-    private long timeDiff = 0L;
+    private volatile long timeDiff = 0L;
 
     /**
      * 获取单例
