@@ -53,6 +53,9 @@ class ContentTest extends ApiTestSupport {
         String url = r.getJSONObject("data").getString("url");
         assertTrue(url.startsWith("http://localhost:8080/health-api/upload/avatar/") && url.endsWith(".png"), url);
         assertEquals("png-bytes", text(HttpRequest.newBuilder(URI.create(url)).GET().build()));
+        // the folder is served, so only pictures are taken
+        assertEquals("只能上传图片", upload("/api/common/upload", "page.html", "<script>".getBytes(StandardCharsets.UTF_8)).getString("msg"));
+        assertEquals("只能上传图片", upload("/api/common/upload", "noextension", "x".getBytes(StandardCharsets.UTF_8)).getString("msg"));
     }
 
     @Test

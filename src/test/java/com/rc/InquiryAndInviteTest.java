@@ -1,6 +1,7 @@
 package com.rc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
@@ -30,6 +31,8 @@ class InquiryAndInviteTest extends ApiTestSupport {
                 .getJSONObject("data").getJSONObject("inquiryInfo");
         assertEquals("多喝水", detail.getString("suggest"));
         assertEquals("2026-04-01 10:30:00", detail.getString("inquiryTime"));
+        assertNull(post("/api/inquiry/inquiryDetail", "{\"id\":\"" + list.getJSONObject(0).getString("id") + "\"}", newUser("他人"))
+                .getJSONObject("data").get("inquiryInfo"));
     }
 
     @Test
@@ -56,6 +59,8 @@ class InquiryAndInviteTest extends ApiTestSupport {
         String body = "{\"name\":\"经理\",\"mobile\":\"" + mobile + "\"}";
         assertEquals("无权限", post("/api/managerInvite/addInvite", body, sd).getString("msg"));
         sql("update t_user_info set role_type = 'SD' where token = ?", sd);
+        // the inviter's own recommendations do not decide the invitee's role
+        MembershipTest.validRecommended(userId(sd), 10);
 
         assertTrue(ok(post("/api/managerInvite/addInvite", body, sd)));
         assertEquals("PD2", scalar("select role_type from t_user_info where token = ?", invitee));
@@ -67,14 +72,22 @@ class InquiryAndInviteTest extends ApiTestSupport {
         sql("update t_manager_invite set audit_status = '1' where id = ?", id);
         assertTrue(ok(post("/api/managerInvite/removeInvite", "{\"id\":\"" + id + "\"}", sd)));
         assertEquals("LV0", scalar("select role_type from t_user_info where token = ?", invitee));
-        assertEquals("1", scalar("select count(*) from t_role_change_record where before_role = 'PD2' and after_role = 'LV0' and remark = '撤销物业经理角色'"));
+        assertEquals("1", scalar("select count(*) from t_role_change_record where before_role = 'PD2' and after_role = 'LV0' and remark = '撤销物业经理角色' and create_by = ?", userId(invitee)));
         assertEquals(0, post("/api/managerInvite/inviteList", "{}", sd).getJSONArray("data").size());
+
+        // an invite not yet audited has made its user PD2 as well, and its removal rolls that back
+        assertTrue(ok(post("/api/managerInvite/addInvite", body, sd)));
+        assertEquals("PD2", scalar("select role_type from t_user_info where token = ?", invitee));
+        String unaudited = post("/api/managerInvite/inviteList", "{}", sd).getJSONArray("data").getJSONObject(0).getString("id");
+        assertTrue(ok(post("/api/managerInvite/removeInvite", "{\"id\":\"" + unaudited + "\"}", sd)));
+        assertEquals("LV0", scalar("select role_type from t_user_info where token = ?", invitee));
     }
 
     @Test
     void propertyInvitePromotesAndRemovalRollsBack() {
         String manager = newUser("物业经理");
         sql("update t_user_info set role_type = 'PD2' where token = ?", manager);
+        MembershipTest.validRecommended(userId(manager), 10);
         String invitee = newUser("物业人员");
         String mobile = "136" + (10000000 + System.nanoTime() % 89999999);
         sql("update t_user_info set mobile = ? where token = ?", mobile, invitee);
@@ -92,6 +105,6 @@ class InquiryAndInviteTest extends ApiTestSupport {
 
         assertTrue(ok(post("/api/propertyInvite/removeInvite", "{\"id\":\"" + list.getJSONObject(0).getString("id") + "\"}", manager)));
         assertEquals("LV0", scalar("select role_type from t_user_info where token = ?", invitee));
-        assertEquals("1", scalar("select count(*) from t_role_change_record where before_role = 'PD1' and remark = '撤销物业人员角色'"));
+        assertEquals("1", scalar("select count(*) from t_role_change_record where before_role = 'PD1' and remark = '撤销物业人员角色' and create_by = ?", userId(invitee)));
     }
 }

@@ -60,7 +60,18 @@ class MemberInfoAndSocketTest extends ApiTestSupport {
         }
         assertTrue(MsgWebSocket.webSocketMap.containsKey(token));
         ws.sendText("hello", true).get(5, TimeUnit.SECONDS);
+        // the same user connects again before the old connection closes: the new one stays
+        MsgWebSocket old = MsgWebSocket.webSocketMap.get(token);
+        WebSocket again = HttpClient.newHttpClient().newWebSocketBuilder()
+                .buildAsync(URI.create("ws://localhost:8080/health-api/websocket/" + token), new WebSocket.Listener() { })
+                .get(10, TimeUnit.SECONDS);
+        for (int i = 0; i < 50 && MsgWebSocket.webSocketMap.get(token) == old; i++) {
+            Thread.sleep(100);
+        }
         ws.sendClose(WebSocket.NORMAL_CLOSURE, "bye").get(5, TimeUnit.SECONDS);
+        Thread.sleep(1000);
+        assertTrue(MsgWebSocket.webSocketMap.containsKey(token));
+        again.sendClose(WebSocket.NORMAL_CLOSURE, "bye").get(5, TimeUnit.SECONDS);
         for (int i = 0; i < 50 && MsgWebSocket.webSocketMap.containsKey(token); i++) {
             Thread.sleep(100);
         }

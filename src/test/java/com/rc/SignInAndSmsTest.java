@@ -174,5 +174,7 @@ class SignInAndSmsTest extends ApiTestSupport {
         assertEquals("汉", data.getString("nation"));
         assertEquals("北京市东城区东华门街道", data.getString("address"));
         assertEquals("11010519491231002X", data.getString("idNo"));
+        // a card the service reads no fields from is a failure, not an empty success
+        assertEquals("error", ContentTest.upload("/api/common/id_card_ocr", "blank.jpg", "nothing".getBytes(StandardCharsets.UTF_8)).getString("status"));
     }
 }

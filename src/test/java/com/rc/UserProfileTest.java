@@ -15,14 +15,19 @@ class UserProfileTest extends ApiTestSupport {
     static final String ID_CARD = "11010519491231002X";
 
     @Test
-    void createUserMakesUserAndOwnFamilyRowAndIsIdempotentPerOpenid() {
+    void createUserMakesUserAndOwnFamilyRowAndOnlyItsOwnerUpdatesIt() {
         String openid = "o" + unique();
         JSONObject first = post("/api/wechat/create_user", "{\"openid\":\"" + openid + "\",\"nickName\":\"小李\",\"gender\":\"1\",\"avatarUrl\":\"/a.png\"}");
         assertTrue(ok(first));
         String id = first.getJSONObject("data").getString("memberId");
         assertEquals("LV0", scalar("select role_type from t_user_info where id = ?", id));
         assertEquals("1", scalar("select count(*) from t_family where user_id = ? and relation = '0'", id));
-        JSONObject again = post("/api/wechat/create_user", "{\"openid\":\"" + openid + "\",\"nickName\":\"小李2\",\"gender\":\"1\",\"avatarUrl\":\"/b.png\"}");
+        String again2 = "{\"openid\":\"" + openid + "\",\"nickName\":\"小李2\",\"gender\":\"1\",\"avatarUrl\":\"/b.png\"}";
+        JSONObject stranger = post("/api/wechat/create_user", again2);
+        assertEquals(102, stranger.getInteger("code"));
+        assertNull(stranger.get("data"));
+        assertEquals("小李", scalar("select nick_name from t_user_info where id = ?", id));
+        JSONObject again = post("/api/wechat/create_user", again2, first.getJSONObject("data").getString("token"));
         assertEquals(id, again.getJSONObject("data").getString("memberId"));
         assertEquals("小李2", scalar("select nick_name from t_user_info where id = ?", id));
         assertEquals("1", scalar("select count(*) from t_family where user_id = ?", id));
@@ -35,6 +40,10 @@ class UserProfileTest extends ApiTestSupport {
         JSONObject info = post("/api/user/search_user_info", "{}", token);
         assertTrue(ok(info));
         assertEquals("小王", info.getJSONObject("data").getString("nickName"));
+        sql("update t_user_info set balance = null where token = ?", token);
+        assertEquals("0", post("/api/user/search_user_info", "{}", token).getJSONObject("data").getString("balance"));
+        sql("update t_user_info set balance = 10.1 where token = ?", token);
+        assertEquals("10.1", post("/api/user/search_user_info", "{}", token).getJSONObject("data").getString("balance"));
         assertEquals(102, post("/api/user/search_user_info", "{}", "no-such-token").getInteger("code"));
         assertEquals("0", post("/api/user/verifyBaseInfo", "{}", token).getJSONObject("data").getString("isComplete"));
 
@@ -72,6 +81,9 @@ class UserProfileTest extends ApiTestSupport {
         assertNull(scalar("select name from t_family where id = ?", own));
 
         String other = "{\"id\":\"" + child + "\",\"name\":\"孙二\",\"gender\":\"2\",\"idcard\":\"" + ID_CARD + "\",\"mobile\":\"13800000001\",\"relation\":\"3\"}";
+        String stranger = newUser("外人");
+        assertEquals("请重新选择家庭成员", post("/api/user/updateFamily", other, stranger).getString("msg"));
+        assertEquals("孙小", scalar("select name from t_family where id = ?", child));
         assertTrue(ok(post("/api/user/updateFamily", other, token)));
 
         JSONArray list = post("/api/user/homeList", "{}", token).getJSONArray("data");
@@ -82,6 +94,9 @@ class UserProfileTest extends ApiTestSupport {
         assertEquals("3", list.getJSONObject(1).getString("relation"));
 
         assertEquals("不能删除本人信息", post("/api/user/deleteFamily", "{\"id\":\"" + own + "\"}", token).getString("msg"));
+        assertEquals(102, post("/api/user/deleteFamily", "{\"id\":\"" + child + "\"}", "no-such-token").getInteger("code"));
+        assertEquals("请选择家庭成员", post("/api/user/deleteFamily", "{\"id\":\"" + child + "\"}", stranger).getString("msg"));
+        assertEquals("0", scalar("select is_delete from t_family where id = ?", child));
         assertTrue(ok(post("/api/user/deleteFamily", "{\"id\":\"" + child + "\"}", token)));
         JSONArray after = post("/api/user/homeList", "{}", token).getJSONArray("data");
         assertEquals(1, after.size());

@@ -30,13 +30,15 @@ public class Config {
 	}
 
 	/**
-	 * Returns true only when an existing regular file was read. The stream is not closed here.
+	 * Returns true only when an existing regular file was read. The stream is closed after reading.
 	 */
 	private static boolean loadProperties(Properties props, String path) {
 		try {
 			File file = new File(path);
 			if (file.exists() && file.isFile()) {
-				props.load(new FileInputStream(file));
+				try (FileInputStream in = new FileInputStream(file)) {
+					props.load(in);
+				}
 				return true;
 			}
 		} catch (IOException ignore) {

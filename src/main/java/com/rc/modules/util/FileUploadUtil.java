@@ -45,7 +45,7 @@ public class FileUploadUtil {
             HttpUtil.downloadFile(fileUrl, staticAndMksDir + File.separator + uuidName + fileSuffix);
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("下载文件失败：" + fileUrl, e);
         }
 
         return currPath + webPath;

@@ -61,7 +61,10 @@ public class MsgWebSocket {
     @OnClose
     public void onClose() {
         log.info("一个客户端关闭连接");
-        webSocketMap.remove(token);
+        // 只移除本连接；同一token重连后的新连接保留
+        if (token != null) {
+            webSocketMap.remove(token, this);
+        }
     }
 
     /**
@@ -79,7 +82,9 @@ public class MsgWebSocket {
     @OnError
     public void onError(Session session, Throwable error) {
         log.error("websocket出现错误",error);
-        webSocketMap.remove(token);
+        if (token != null) {
+            webSocketMap.remove(token, this);
+        }
     }
 
 

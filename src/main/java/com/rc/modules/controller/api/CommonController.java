@@ -14,8 +14,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -40,6 +42,9 @@ public class CommonController extends ApiBaseController {
 	 @Autowired
 	 private SysConfigService sysConfigService;
 
+	/** 可上传的图片类型 */
+	private static final List<String> IMAGE_TYPES = Arrays.asList(".jpg", ".jpeg", ".png", ".gif", ".bmp", ".webp");
+
 	@Value("${web.upload.path}")
 	private String uploadPath;
 	@Value("${web.site.url}")
@@ -63,7 +68,11 @@ public class CommonController extends ApiBaseController {
 	public ResponseData upload(@RequestParam(value = "file", required = false) MultipartFile multipartFile, HttpServletRequest request, HttpServletResponse response, Model model) throws IOException{
 
 		String fileName = multipartFile.getOriginalFilename();
-		String fileF = fileName.substring(fileName.lastIndexOf("."), fileName.length());
+		String fileF = fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf("."), fileName.length());
+		// 上传目录对外提供访问，只接收图片
+		if (!IMAGE_TYPES.contains(fileF.toLowerCase())) {
+			return new ResponseData(ResponseData.Status.error,ApiErrorCode.COMMON_ERROR,"只能上传图片");
+		}
 		fileName = new Date().getTime() + "_" + new Random().nextInt(1000) + fileF;
 		File file = new File(uploadPath + "/avatar/");
 		if (!file.exists() && !file.isDirectory()) {
@@ -77,6 +86,7 @@ public class CommonController extends ApiBaseController {
 		}
 		catch (IOException e) {
 			e.printStackTrace();
+			return new ResponseData(ResponseData.Status.error,ApiErrorCode.COMMON_ERROR,"上传失败");
 		}
 		Map<String, Object> data = new HashMap<>();
 		if(StringUtils.isNotBlank(url)){
@@ -92,7 +102,7 @@ public class CommonController extends ApiBaseController {
 		Map<String,Object> data = new HashMap<>();
 		Setting setting = sysConfigService.get();
 		String fileName = multipartFile.getOriginalFilename();
-		String fileF = fileName.substring(fileName.lastIndexOf("."), fileName.length());
+		String fileF = fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf("."), fileName.length());
 		fileName = new Date().getTime() + "_" + new Random().nextInt(1000) + fileF;
 		String fileAdd = DateFormatUtils.format(new Date(), "yyyyMMddHH");
 		String dirPath = uploadPath + "/" + fileAdd;
@@ -114,6 +124,7 @@ public class CommonController extends ApiBaseController {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		targetFile.delete();
 		String imgStr = Base64Util.encode(imgData);
 		String imgParam = null;
 		try {
@@ -129,12 +140,12 @@ public class CommonController extends ApiBaseController {
 		try{
 			result = HttpUtil.post(url, accessToken, param);
 			if(StringUtils.isBlank(result)){
-				return new ResponseData(ResponseData.Status.success,ApiErrorCode.COMMON_ERROR,"识别失败");
+				return new ResponseData(ResponseData.Status.error,ApiErrorCode.COMMON_ERROR,"识别失败");
 			}
 			logger.info("解析图片数据：===========================" + result);
 			JSONObject js = JSONObject.parseObject(result);
 			if(js == null) {
-				return new ResponseData(ResponseData.Status.success,ApiErrorCode.COMMON_ERROR,"识别失败");
+				return new ResponseData(ResponseData.Status.error,ApiErrorCode.COMMON_ERROR,"识别失败");
 			}
 			JSONObject jss = js.getJSONObject("words_result");
 			JSONObject name = jss.getJSONObject("姓名");
@@ -157,6 +168,7 @@ public class CommonController extends ApiBaseController {
 			data.put("idNo",idNo.getString("words"));
 		} catch (Exception e) {
 			e.printStackTrace();
+			return new ResponseData(ResponseData.Status.error,ApiErrorCode.COMMON_ERROR,"识别失败");
 		}
 		return new ResponseData(ResponseData.Status.success,ApiErrorCode.REQUEST_SUCCESS,"获取成功",data);
 	}

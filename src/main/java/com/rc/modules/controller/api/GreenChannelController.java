@@ -171,7 +171,7 @@ public class GreenChannelController extends ApiBaseController {
             return new ResponseData(ResponseData.Status.error,ApiErrorCode.COMMON_ERROR,"请选择预约记录");
         }
         LtAppointment appointment = appointmentService.getById(id);
-        if(appointment != null && !Objects.equals(appointment.getCreateBy(), user.getId())) {
+        if(appointment == null || !Objects.equals(appointment.getCreateBy(), user.getId())) {
             return new ResponseData(ResponseData.Status.error,ApiErrorCode.COMMON_ERROR,"预约记录不存在");
         }
         return new ResponseData(ResponseData.Status.success,ApiErrorCode.REQUEST_SUCCESS,"请求成功",appointment);

@@ -1,6 +1,7 @@
 package com.rc.modules.controller.api;
 
 import com.alibaba.fastjson.JSONObject;
+import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.rc.common.controller.ApiBaseController;
@@ -110,7 +111,7 @@ public class InquiryRecordController extends ApiBaseController{
 		Map<String,Object> data = new HashMap<String,Object>();
 		InquiryRecord record = new InquiryRecord();
 		if(object.getString("id")!=null){
-			record = inquiryRecordService.getById(object.getString("id"));
+			record = inquiryRecordService.getOne(new QueryWrapper<InquiryRecord>().eq("id", object.getString("id")).eq("create_by", user.getId()));
 		}
 		data.put("inquiryInfo", record);
 		return new ResponseData(ResponseData.Status.success, ApiErrorCode.REQUEST_SUCCESS, "请求成功", data);

@@ -85,7 +85,7 @@ public class LoginController extends ApiBaseController {
             return new ResponseData(ResponseData.Status.error, ApiErrorCode.COMMON_ERROR, "短信发送量达到每日上限，请明天再进行操作！");
         }
         // 设置手机号验证码发送间隔
-        MessageLog messageLog = this.messageLogService.getByMobile(mobile, MessageLog.TYPE_LOGIN);
+        MessageLog messageLog = this.messageLogService.getByMobile(mobile, type);
         if (messageLog != null && !messageLog.isOutInterval()) {
             return new ResponseData(ResponseData.Status.error, ApiErrorCode.COMMON_ERROR, "短信发送间隔小于60秒！");
         }

@@ -169,39 +169,38 @@ public class ManagerInviteController extends ApiBaseController {
 		if(info == null || !Objects.equals(info.getUserId(), currentUser.getId())) {
 			return new ResponseData(ResponseData.Status.error, ApiErrorCode.COMMON_ERROR, "邀请记录不存在");
 		}
-		// The role is rolled back only for invites whose audit status is "1", and only if the user
-		// is still PD2. Every other case just deletes the invite.
-		if("1".equals(info.getAuditStatus())) { //已审核
-			UserInfo userInfo = userService.getByMobile(info.getMobile());
-			if(userInfo != null) {
-				RoleChangeRecord record = new RoleChangeRecord();
+		// addInvite makes the invitee PD2 at once, audited or not, so the role is rolled back for
+		// any invite whose user is still PD2. Every other case just deletes the invite.
+		UserInfo userInfo = userService.getByMobile(info.getMobile());
+		if(userInfo != null) {
+			RoleChangeRecord record = new RoleChangeRecord();
 
-				String roleType = userInfo.getRoleType();
-				if("PD2".equals(roleType)) {
-					// A member ("1") goes back to LV1. Otherwise the role depends on countValidNum
-					// for the current user: 10 or more gives LV2, for example 10 gives LV2 and 9
-					// gives LV0.
-					if("1".equals(userInfo.getIsMember())) {
-						userInfo.setRoleType("LV1");
-						record.setAfterRole("LV1");
+			String roleType = userInfo.getRoleType();
+			if("PD2".equals(roleType)) {
+				// A member ("1") goes back to LV1. Otherwise the role depends on countValidNum
+				// for the invitee: 10 or more gives LV2, for example 10 gives LV2 and 9
+				// gives LV0.
+				if("1".equals(userInfo.getIsMember())) {
+					userInfo.setRoleType("LV1");
+					record.setAfterRole("LV1");
+				}else{
+					int num = memberRecordService.countValidNum(userInfo.getId());
+					if(num >= 10) {
+						userInfo.setRoleType("LV2");
+						record.setAfterRole("LV2");
 					}else{
-						int num = memberRecordService.countValidNum(currentUser.getId());
-						if(num >= 10) {
-							userInfo.setRoleType("LV2");
-							record.setAfterRole("LV2");
-						}else{
-							userInfo.setRoleType("LV0");
-							record.setAfterRole("LV0");
-						}
+						userInfo.setRoleType("LV0");
+						record.setAfterRole("LV0");
 					}
-					// The user update and the role change record are saved as two separate calls,
-					// one after the other.
-					userService.updateById(userInfo);
-
-					record.setBeforeRole("PD2");
-					record.setRemark("撤销物业经理角色");
-					roleChangeRecordService.save(record);
 				}
+				// The user update and the role change record are saved as two separate calls,
+				// one after the other.
+				userService.updateById(userInfo);
+
+				record.setCreateBy(userInfo.getId());
+				record.setBeforeRole("PD2");
+				record.setRemark("撤销物业经理角色");
+				roleChangeRecordService.save(record);
 			}
 		}
 		// The delete runs after any role change, so the role is restored before the invite

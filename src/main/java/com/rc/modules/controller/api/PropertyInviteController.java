@@ -176,12 +176,12 @@ public class PropertyInviteController extends ApiBaseController {
 			String roleType = userInfo.getRoleType();
 			if("PD1".equals(roleType)) {
 				// A member ("1") goes back to LV1. Otherwise the role depends on countValidNum for
-				// the current user: 10 or more gives LV2, and below 10 gives LV0.
+				// the invitee: 10 or more gives LV2, and below 10 gives LV0.
 				if("1".equals(userInfo.getIsMember())) {
 					userInfo.setRoleType("LV1");
 					record.setAfterRole("LV1");
 				}else{
-					int num = memberRecordService.countValidNum(currentUser.getId());
+					int num = memberRecordService.countValidNum(userInfo.getId());
 					if(num >= 10) {
 						userInfo.setRoleType("LV2");
 						record.setAfterRole("LV2");
@@ -194,6 +194,7 @@ public class PropertyInviteController extends ApiBaseController {
 				// after the other.
 				userService.updateById(userInfo);
 				
+				record.setCreateBy(userInfo.getId());
 				record.setBeforeRole("PD1");
 				record.setRemark("撤销物业人员角色");
 				roleChangeRecordService.save(record);

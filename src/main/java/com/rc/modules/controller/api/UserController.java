@@ -84,7 +84,7 @@ public class UserController extends ApiBaseController {
         data.put("roleType", user.getRoleType());
         data.put("accountNo", user.getAccountNo() == null ? "" : user.getAccountNo());
         data.put("idCard", user.getIdcard() == null ? "" : user.getIdcard());
-        BigDecimal withdrawable = new BigDecimal(user.getBalance().doubleValue());
+        BigDecimal withdrawable = user.getBalance() == null ? null : BigDecimal.valueOf(user.getBalance());
         if (withdrawable == null) {
         	withdrawable = BigDecimal.ZERO;
         }
@@ -352,6 +352,10 @@ public class UserController extends ApiBaseController {
             }
             userService.updateById(mm);
         }else {
+        	Family own = familyService.getById(id);
+        	if(own == null || !user.getId().equals(own.getUserId())) {
+        		return new ResponseData(ResponseData.Status.error, ApiErrorCode.COMMON_ERROR, "请重新选择家庭成员");
+        	}
         	Family family = new Family();
         	family.setId(id);
         	family.setName(name);
@@ -386,8 +390,16 @@ public class UserController extends ApiBaseController {
         if(StringUtils.isBlank(id)) {
         	return new ResponseData(ResponseData.Status.error, ApiErrorCode.COMMON_ERROR, "请选择家庭成员");
         }
+
+        UserInfo user = userService.getByToken(token);
+        if(null == user){
+            return new ResponseData(ResponseData.Status.error, ApiErrorCode.TOKEN_INVALID, "用户不存在");
+        }
         
         Family family = familyService.getById(id);
+        if(family == null || !user.getId().equals(family.getUserId())) {
+        	return new ResponseData(ResponseData.Status.error, ApiErrorCode.COMMON_ERROR, "请选择家庭成员");
+        }
         if(family != null && "0".equals(family.getRelation())) {//本人
         	return new ResponseData(ResponseData.Status.error, ApiErrorCode.COMMON_ERROR, "不能删除本人信息");
         }

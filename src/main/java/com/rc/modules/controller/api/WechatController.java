@@ -138,6 +138,10 @@ public class WechatController extends ApiBaseController {
 		}
 		Map<String, Object> data = new HashMap<String, Object>();
 		UserInfo user = userService.getByOpenid(openid);
+		// 已有用户只能凭自己的token修改资料
+		if (user != null && !StringUtils.equals(user.getToken(), request.getHeader("token"))) {
+			return new ResponseData(ResponseData.Status.error, ApiErrorCode.TOKEN_INVALID, "请先登录");
+		}
 		UserInfo m = new UserInfo();
 		if (user != null) {
 			data.put("token", user.getToken());
