@@ -59,9 +59,8 @@ public abstract class ApiTestSupport {
         startStandIn();
         MAIL.start();
         MAIL.setUser("invoice@health.local", "invoice@health.local", "invoice");
-        // the invoice query runs every second, the open-API SDK talks to the stand-in
+        // the invoice query runs every second
         System.setProperty("invoice.period", "1000");
-        System.setProperty("nnopen.url", "http://localhost/open");
         invoke("POST", "/health-api/api/index/info", "{}", null);
         started = true;
     }

@@ -5,8 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.alibaba.fastjson.JSONObject;
 import org.junit.jupiter.api.Test;
-import quarolor.open.sdk.NNException;
-import quarolor.open.sdk.NNOpenSDK;
+import nuonuo.open.sdk.NNException;
+import nuonuo.open.sdk.NNOpenSDK;
 
 /** J34 the open-API SDK: time check at start, merchant token, signed POST verified by the stand-in. */
 class OpenSdkTest extends ApiTestSupport {

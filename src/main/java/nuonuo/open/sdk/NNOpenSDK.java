@@ -1,4 +1,4 @@
-package quarolor.open.sdk;
+package nuonuo.open.sdk;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -265,7 +265,7 @@ public class NNOpenSDK {
         
         if(header == null || header.isEmpty()) header = new HashMap<String, String>();
         header.put("Content-type", "application/json");
-        header.put("X-Quarolor-Sign", ModuleSign.getSign(path, appSecret, appKey, senid, nonce, content, timestamp));
+        header.put("X-Nuonuo-Sign", ModuleSign.getSign(path, appSecret, appKey, senid, nonce, content, timestamp));
         header.put("accessToken", token);
         header.put("userTax", taxnum);
         header.put("method", method);
