@@ -280,8 +280,7 @@ public class MemberController extends ApiBaseController {
 				if(res!=null){
 					if(res.getInteger("status")==200){
 						//更新用户userToken
-						Object resData = res.getJSONObject("data");
-						userToken = ((JSONObject) resData).getString("userToken");
+						userToken = res.getJSONObject("data").getString("userToken");
 						Family family = familyService.getByUserId(m.getId());
 						family.setHhUserToken(userToken);
 						familyService.updateById(family);

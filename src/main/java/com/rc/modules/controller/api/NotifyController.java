@@ -224,8 +224,7 @@ public class NotifyController {
 			if (res != null) {
 				logger.info("推送返回：" + res.toJSONString());
 				if (res.getInteger("status") == 200) {
-					Object resData = res.getJSONObject("data");
-					userToken = ((JSONObject) resData).getString("userToken");
+					userToken = res.getJSONObject("data").getString("userToken");
 					Family family = familyService.getByUserId(m.getId());
 					family.setHhUserToken(userToken);
 					familyService.updateById(family);
@@ -598,8 +597,7 @@ public class NotifyController {
 			if (res != null) {
 				logger.info("推送返回：" + res.toJSONString());
 				if (res.getInteger("status") == 200) {
-					Object resData = res.getJSONObject("data");
-					userToken = ((JSONObject) resData).getString("userToken");
+					userToken = res.getJSONObject("data").getString("userToken");
 					Family family = familyService.getByUserId(m.getId());
 					family.setHhUserToken(userToken);
 					familyService.updateById(family);
